@@ -1,0 +1,22 @@
+package zenvera.x_x.module.impl;
+
+import zenvera.x_x.module.Category;
+
+/**
+ * Defines no settings or behaviour beyond construction and the get() accessor.
+ */
+public final class CustomElyModule extends zenvera.x_x.module.Module {
+
+    private static CustomElyModule instance;
+
+    public CustomElyModule() {
+        super("CustomEly", Category.PLAYER, -1481058891);
+        instance = this;
+        collectSettings();
+    }
+
+    public static CustomElyModule get() {
+        return instance;
+    }
+
+}

@@ -98,8 +98,8 @@ public final class FakePlayerModule extends zenvera.x_x.module.Module {
     }
 
     private void despawn() {
-        if (mc.field_1687 instanceof class_638 world) {
-            world.method_2945(FAKE_PLAYER_ENTITY_ID, class_1297.class_5529.field_26999);
+        if (mc.field_1687 != null) {
+            mc.field_1687.method_2945(FAKE_PLAYER_ENTITY_ID, class_1297.class_5529.field_26999);
         }
         fakePlayer = null;
         spawnedWorld = null;

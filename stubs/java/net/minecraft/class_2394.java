@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/**
+ * Stand-in for Minecraft's ParticleEffect.
+ */
+public interface class_2394 {
+}

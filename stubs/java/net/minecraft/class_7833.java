@@ -1,0 +1,16 @@
+package net.minecraft;
+
+import org.joml.Quaternionf;
+
+/**
+ * Stand-in for Minecraft's RotationAxis, with the one axis the mod turns about.
+ */
+public interface class_7833 {
+    class_7833 field_40716 = radians -> new Quaternionf().rotationY(radians);
+
+    Quaternionf rotation(float radians);
+
+    default Quaternionf rotationDegrees(float degrees) {
+        return rotation((float) Math.toRadians(degrees));
+    }
+}

@@ -23,6 +23,29 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class InGameHudMixin {
 
     @Shadow @Final private static class_2960 field_2019;
+    @Shadow private int field_2005;
+    @Shadow private int field_2010;
+    @Shadow private int field_2047;
+
+    /**
+     * While Announcements is enabled the title goes to NoAnnounceDisplayState for the fade-in,
+     * stay and fade-out time the game would show it, and the game's big title never starts.
+     */
+    @Inject(method = "method_34004", at = @At("HEAD"), cancellable = true)
+    private void x_x$takeTitle(class_2561 title, CallbackInfo ci) {
+        AnnouncementsModule module = AnnouncementsModule.get();
+        if (module == null || !module.isEnabled()) return;
+        NoAnnounceDisplayState.setTitle(title, field_2005 + field_2010 + field_2047);
+        ci.cancel();
+    }
+
+    @Inject(method = "method_34002", at = @At("HEAD"), cancellable = true)
+    private void x_x$takeSubtitle(class_2561 subtitle, CallbackInfo ci) {
+        AnnouncementsModule module = AnnouncementsModule.get();
+        if (module == null || !module.isEnabled()) return;
+        NoAnnounceDisplayState.setSubtitle(subtitle);
+        ci.cancel();
+    }
 
     /**
      * Only the overlay whose texture equals field_2019 is cancelled. Other overlays still draw.

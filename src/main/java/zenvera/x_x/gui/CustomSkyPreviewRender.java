@@ -1,0 +1,7 @@
+package zenvera.x_x.gui;
+
+/** PLACEHOLDER */
+public final class CustomSkyPreviewRender {
+    public static void invalidate(String skyId) {
+    }
+}

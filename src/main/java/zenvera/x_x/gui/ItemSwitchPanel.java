@@ -1,0 +1,59 @@
+package zenvera.x_x.gui;
+
+import zenvera.x_x.module.impl.ItemSwitchModule;
+
+import net.minecraft.class_327;
+import net.minecraft.class_332;
+
+/** PLACEHOLDER */
+public final class ItemSwitchPanel {
+    void onOpen() {
+    }
+
+    void onClose(ItemSwitchModule module) {
+    }
+
+    boolean isOccupyingMainWindow() {
+        return false;
+    }
+
+    boolean isEditingSearch() {
+        return false;
+    }
+
+    int computeHeight(ItemSwitchModule module) {
+        return 38;
+    }
+
+    void render(class_332 context, class_327 tr, ItemSwitchModule module, int panelX, int panelY, int panelHeight,
+            int mouseX, int mouseY, int textActive, int textInactive, int separator, int accent) {
+    }
+
+    void renderMainWindow(class_332 context, class_327 tr, ItemSwitchModule module, int winX, int winY, int winW, int winH,
+            int mouseX, int mouseY, int textActive, int textInactive, int separator) {
+    }
+
+    boolean handleClick(ItemSwitchModule module, double mouseX, double mouseY, int button, int panelX, int panelY, int panelHeight) {
+        return false;
+    }
+
+    boolean handleMainWindowClick(ItemSwitchModule module, double mouseX, double mouseY, int button, int winX, int winY, int winW, int winH) {
+        return false;
+    }
+
+    boolean handleScroll(double mouseX, double mouseY, double amount, int panelX, int panelY, int panelHeight) {
+        return false;
+    }
+
+    boolean handleMainWindowScroll(double mouseX, double mouseY, double amount, int winX, int winY, int winW, int winH) {
+        return false;
+    }
+
+    boolean handleKey(int keyCode, ItemSwitchModule module) {
+        return false;
+    }
+
+    boolean handleChar(char chr) {
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package zenvera.x_x.module.impl;
+
+import zenvera.x_x.module.Category;
+
+/**
+ * Defines no settings or behaviour beyond construction and the get() accessor.
+ */
+public final class FullBrightModule extends zenvera.x_x.module.Module {
+
+    private static FullBrightModule instance;
+
+    public FullBrightModule() {
+        super("FullBright", Category.MISC, -1481058891);
+        instance = this;
+        collectSettings();
+    }
+
+    public static FullBrightModule get() {
+        return instance;
+    }
+
+}

@@ -1,0 +1,23 @@
+package zenvera.x_x.module.impl;
+
+import zenvera.x_x.module.Category;
+
+/**
+ * Holds no settings. While it is enabled, LivingEntityMixin pins the local player's hand swing to
+ * 6 ticks.
+ */
+public final class SwingFixModule extends zenvera.x_x.module.Module {
+
+    private static SwingFixModule instance;
+
+    public SwingFixModule() {
+        super("SwingFix", Category.PLAYER, -1481058891);
+        instance = this;
+        collectSettings();
+    }
+
+    public static SwingFixModule get() {
+        return instance;
+    }
+
+}

@@ -1,7 +1,12 @@
 package zenvera.x_x;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import host.Launcher;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -57,5 +62,16 @@ final class TestGame {
 
     Path config(String file) {
         return dir.resolve("config").resolve("x_x").resolve(file);
+    }
+
+    /** One module's entry of settings.json. */
+    JsonObject saved(String module) throws IOException {
+        return JsonParser.parseString(Files.readString(config("settings.json"))).getAsJsonObject().getAsJsonObject(module);
+    }
+
+    /** Writes settings.json before the game starts. */
+    static void writeSettings(Path dir, String json) throws IOException {
+        Files.createDirectories(dir.resolve("config/x_x"));
+        Files.writeString(dir.resolve("config/x_x/settings.json"), json);
     }
 }

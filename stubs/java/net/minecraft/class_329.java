@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for Minecraft's InGameHud. Its render calls the same methods as the game's (overlays,
- * crosshair, status effects, scoreboard sidebar, titles, chat, tab list), each drawing through
+ * hotbar items, crosshair, status effects, scoreboard sidebar, titles, chat, tab list), each drawing through
  * the DrawContext stand-in.
  */
 public class class_329 {
@@ -67,6 +67,7 @@ public class class_329 {
             method_31977(context, field_2019, 1.0f);
         }
         if (client.field_1690.field_1842) return;
+        method_1759(tickDelta, context);
         method_1736(context);
         method_1765(context);
         class_266 objective = client.field_1687.method_8428().method_1189(1);
@@ -92,6 +93,14 @@ public class class_329 {
         if (class_3675.method_15987(client.method_22683().method_4490(), 258)) {
             field_2015.method_1919(context, width, client.field_1687.method_8428(), null);
         }
+    }
+
+    /** The hotbar's held items: the main hand in the first slot, the offhand left of the bar. */
+    private void method_1759(float tickDelta, class_332 context) {
+        int x = context.method_51421() / 2 - 88;
+        int y = context.method_51443() - 19;
+        context.method_51427(field_2035.field_1724.method_6047(), x, y);
+        context.method_51427(field_2035.field_1724.method_5998(class_1268.field_5810), x - 29, y);
     }
 
     private void method_31977(class_332 context, class_2960 texture, float opacity) {

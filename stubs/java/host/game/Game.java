@@ -18,6 +18,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
+import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
@@ -125,9 +126,10 @@ public final class Game {
                 return "dropped " + w[2] + " " + w[1];
             }
             case "effect" -> {
-                client.field_1724.method_6092(w.length > 1 && w[1].equals("blindness") ? class_1294.field_5919
-                        : class_1294.field_5904, 600);
-                return "effect given";
+                String id = w.length > 1 ? w[1] : "speed";
+                client.field_1724.method_6092(id.equals("haste") ? class_1294.field_5917
+                        : id.equals("blindness") ? class_1294.field_5919 : class_1294.field_5904, 600);
+                return "effect " + id + " given";
             }
             case "air" -> {
                 client.field_1724.method_5855(Integer.parseInt(w[1]));
@@ -165,13 +167,14 @@ public final class Game {
                 return w[0] + " " + w[1];
             }
             case "swing" -> {
-                client.field_1724.method_6104(class_1268.field_5808);
+                class_1309 swinger = w.length > 1 ? (class_1309) entity(w[1]) : client.field_1724;
+                swinger.method_6104(class_1268.field_5808);
                 int ticks = 0;
-                while (client.field_1724.field_6252 && ticks < 100) {
+                while (swinger.field_6252 && ticks < 100) {
                     tick();
                     ticks++;
                 }
-                return "hand swing took " + ticks + " ticks";
+                return "hand swing lasted " + (ticks - 1) + " ticks";
             }
             case "key" -> {
                 int code = Integer.parseInt(w[1]);

@@ -93,8 +93,9 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    /** Six ticks, shortened by haste as in the game. */
     private int method_6028() {
-        return 6;
+        return method_6059(class_1294.field_5917) ? 5 : 6;
     }
 
     protected void method_6119() {

@@ -1,12 +1,15 @@
 package net.minecraft;
 
+import host.game.HostLog;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 /**
- * Stand-in for Minecraft's Resource: one file of a resource pack.
+ * Stand-in for Minecraft's Resource: one file of a resource pack. Opening it logs the pack and
+ * the file, so a run shows which resources the game read.
  */
 public class class_3298 {
     private final String packName;
@@ -18,6 +21,7 @@ public class class_3298 {
     }
 
     public InputStream method_14482() throws IOException {
+        HostLog.add("resource opened " + packName + " " + file);
         return Files.newInputStream(file);
     }
 

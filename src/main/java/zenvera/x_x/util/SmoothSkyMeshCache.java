@@ -1,7 +1,13 @@
 package zenvera.x_x.util;
 
-/** PLACEHOLDER */
+/**
+ * The cached mesh of the smooth custom sky. The renderer that builds and draws that mesh is not
+ * part of this code, so only invalidate(), which CustomSkyModule calls, is kept here.
+ */
 public final class SmoothSkyMeshCache {
+    private SmoothSkyMeshCache() {
+    }
+
     public static void invalidate() {
     }
 }

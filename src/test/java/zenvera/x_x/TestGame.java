@@ -74,4 +74,10 @@ final class TestGame {
         Files.createDirectories(dir.resolve("config/x_x"));
         Files.writeString(dir.resolve("config/x_x/settings.json"), json);
     }
+
+    /** Writes a blank PNG of this size, creating its folders. */
+    static void png(Path file, int width, int height) throws IOException {
+        Files.createDirectories(file.getParent());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, 2), "png", file.toFile());
+    }
 }

@@ -431,8 +431,8 @@ public final class CustomSkyResources {
     }
 
     /**
-     * Candidates are tried in order. The folder itself matches whenever sky files lie within three
-     * levels, so the deeper layouts are reached only when nothing shallower qualifies.
+     * Candidates are tried in order. A candidate is a world0 layout when it holds a properties
+     * file itself, so a folder of plain images falls through to the per-image layers.
      */
     private static Path findWorld0Directory(Path dir) throws IOException {
         Path normalized = dir.toAbsolutePath().normalize();
@@ -446,12 +446,19 @@ public final class CustomSkyResources {
         };
 
         for (Path candidate : candidates) {
-            if (Files.isDirectory(candidate) && directoryHasSkyFiles(candidate)) {
+            if (Files.isDirectory(candidate) && hasPropertiesFile(candidate)) {
                 return candidate;
             }
         }
 
         return null;
+    }
+
+    private static boolean hasPropertiesFile(Path dir) throws IOException {
+        try (Stream<Path> files = Files.list(dir)) {
+            return files.anyMatch(path -> Files.isRegularFile(path)
+                    && path.getFileName().toString().toLowerCase(Locale.ROOT).endsWith(".properties"));
+        }
     }
 
     private static boolean directoryHasSkyFiles(Path dir) throws IOException {

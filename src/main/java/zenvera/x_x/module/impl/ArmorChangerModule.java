@@ -221,11 +221,12 @@ public final class ArmorChangerModule extends zenvera.x_x.module.Module {
                 rule.ruleId = o.get("id").getAsString();
                 rule.originalItemId = o.get("item").getAsString();
                 rule.enabled = o.get("enabled").getAsBoolean();
-                rule.type = TYPES.indexOf(o.get("armorType").getAsString());
+                // An unknown type or pattern name falls back to the first one.
+                rule.type = Math.max(0, TYPES.indexOf(o.get("armorType").getAsString()));
                 rule.targetColor.set(new Color(o.get("color").getAsInt(), true));
                 rule.trimEnabled = o.get("trim").getAsBoolean();
                 rule.trimColor.set(new Color(o.get("trimColor").getAsInt(), true));
-                rule.trimPattern = PATTERNS.indexOf(o.get("trimPattern").getAsString());
+                rule.trimPattern = Math.max(0, PATTERNS.indexOf(o.get("trimPattern").getAsString()));
                 rule.enchantments = o.get("enchantments").getAsString();
                 rule.attributes = o.get("attributes").getAsString();
                 rules.add(rule);

@@ -87,7 +87,8 @@ class ArmorChangerTest {
                 rule("iron_chestplate", true, "Diamond", "minecraft:protection=4", "none"),
                 rule("diamond_chestplate", true, "Iron", "minecraft:protection=4", "none"),
                 rule("iron_helmet", false, "Gold", "none", "none"),
-                rule("golden_boots", true, "Leather", "none", "minecraft:generic.armor,2.0,0,feet")) + "]");
+                rule("golden_boots", true, "Leather", "none", "minecraft:generic.armor,2.0,0,feet"),
+                rule("iron_leggings", true, "Copper", "none", "none")) + "]");
         TestGame game = boot();
         assertTrue(game.frame().contains(hud("diamond_chestplate", PROT)));
         game.run("hold minecraft:diamond_chestplate minecraft:protection 4");
@@ -96,6 +97,8 @@ class ArmorChangerTest {
         assertTrue(game.frame().contains(hud("iron_chestplate", PROT.replace("4s", "3s"))));
         game.run("hold minecraft:iron_helmet");
         assertTrue(game.frame().contains(hud("iron_helmet", "")));
+        game.run("hold minecraft:iron_leggings");
+        assertTrue(game.frame().contains(hud("leather_leggings", " {display:{color:0}}")));
         openPanel(game);
         game.click("[Adjust Items]", 0);
         String frame = game.frame();

@@ -900,7 +900,7 @@ public final class ArmorChangerPanel {
         return colon >= 0 ? id.substring(colon + 1) : id;
     }
 
-    private void drawMainHeader(class_332 context, class_327 tr, int winX, int winY, int winW,
+    static void drawMainHeader(class_332 context, class_327 tr, int winX, int winY, int winW,
             int mouseX, int mouseY, String title, int textActive, int textInactive, int separator) {
         boolean backHover = hoverRect(mouseX, mouseY, winX + 10, winY + 8, 48, 14);
         context.method_51439(tr, class_2561.method_43470("< Back"), winX + 12, winY + 10, backHover ? textActive : textInactive, false);
@@ -910,17 +910,17 @@ public final class ArmorChangerPanel {
         context.method_25294(winX + 10, winY + 39, winX + winW - 10, winY + 40, separator);
     }
 
-    private void drawMainRow(class_332 context, class_327 tr, int x, int y, int w, String text, boolean hovered, int color) {
+    static void drawMainRow(class_332 context, class_327 tr, int x, int y, int w, String text, boolean hovered, int color) {
         if (hovered) context.method_25294(x, y, x + w, y + ROW, 0x22FFFFFF);
         context.method_51439(tr, class_2561.method_43470(text), x + 6, y + 5, color, false);
     }
 
-    private void drawRow(class_332 context, class_327 tr, int panelX, int y, String text, boolean hovered, int color) {
+    static void drawRow(class_332 context, class_327 tr, int panelX, int y, String text, boolean hovered, int color) {
         if (hovered) context.method_25294(panelX + 6, y, panelX + WIDTH - 6, y + ROW, 0x22FFFFFF);
         context.method_51439(tr, class_2561.method_43470(text), panelX + 10, y + 4, color, false);
     }
 
-    private void drawCheckboxRow(class_332 context, class_327 tr, int panelX, int y, String name,
+    static void drawCheckboxRow(class_332 context, class_327 tr, int panelX, int y, String name,
             boolean on, boolean hovered, int active, int inactive) {
         if (hovered) context.method_25294(panelX + 6, y, panelX + WIDTH - 6, y + ROW, 0x22FFFFFF);
         int box = 8;
@@ -936,7 +936,7 @@ public final class ArmorChangerPanel {
      * Side-panel rows are inset 6 pixels on each side and use exclusive bounds, so a pointer
      * exactly on a row edge hits neither row.
      */
-    private static boolean hit(double mouseX, double mouseY, int panelX, int y) {
+    static boolean hit(double mouseX, double mouseY, int panelX, int y) {
         return mouseX > panelX + 6 && mouseX < panelX + WIDTH - 6 && mouseY > y && mouseY < y + ROW;
     }
 
@@ -948,11 +948,11 @@ public final class ArmorChangerPanel {
      * Unlike isInBounds, the left and top edges count as inside. The editor rows rely on this so
      * that adjacent rows share no gap.
      */
-    private static boolean hoverRect(double mouseX, double mouseY, int x, int y, int w, int h) {
+    static boolean hoverRect(double mouseX, double mouseY, int x, int y, int w, int h) {
         return mouseX >= x && mouseX < x + w && mouseY >= y && mouseY < y + h;
     }
 
-    private static boolean isInBounds(double mouseX, double mouseY, int x, int y, int w, int h) {
+    static boolean isInBounds(double mouseX, double mouseY, int x, int y, int w, int h) {
         return mouseX > x && mouseX < x + w && mouseY > y && mouseY < y + h;
     }
 }

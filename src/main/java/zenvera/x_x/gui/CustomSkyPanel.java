@@ -1,5 +1,11 @@
 package zenvera.x_x.gui;
 
+import static zenvera.x_x.gui.ArmorChangerPanel.drawMainHeader;
+import static zenvera.x_x.gui.ArmorChangerPanel.drawRow;
+import static zenvera.x_x.gui.ArmorChangerPanel.hit;
+import static zenvera.x_x.gui.ArmorChangerPanel.hoverRect;
+import static zenvera.x_x.gui.ArmorChangerPanel.isInBounds;
+
 import zenvera.x_x.config.ConfigManager;
 import zenvera.x_x.module.impl.CustomSkyModule;
 import zenvera.x_x.util.CustomSkyResources;
@@ -105,7 +111,7 @@ public final class CustomSkyPanel {
     boolean handleMainWindowClick(CustomSkyModule module, double mouseX, double mouseY, int button, int winX, int winY, int winW, int winH) {
         if (!isInBounds(mouseX, mouseY, winX, winY, winW, winH)) return false;
         if (button != 0) return true;
-        if (isBack(mouseX, mouseY, winX, winY)) {
+        if (hoverRect(mouseX, mouseY, winX + 10, winY + 8, 48, 14)) {
             listOpen = false;
             return true;
         }
@@ -132,15 +138,6 @@ public final class CustomSkyPanel {
         return false;
     }
 
-    static void drawMainHeader(class_332 context, class_327 tr, int winX, int winY, int winW,
-            int mouseX, int mouseY, String title, int textActive, int textInactive, int separator) {
-        context.method_51439(tr, class_2561.method_43470("< Back"), winX + 12, winY + 10,
-                isBack(mouseX, mouseY, winX, winY) ? textActive : textInactive, false);
-        class_2561 titleText = class_2561.method_43470(title);
-        context.method_51439(tr, titleText, winX + (winW - tr.method_27525(titleText)) / 2, winY + 10, textActive, false);
-        context.method_25294(winX + 10, winY + 39, winX + winW - 10, winY + 40, separator);
-    }
-
     /**
      * A main-window list row: 22 pixels tall, from 10 pixels inside the window's left edge to 10
      * pixels inside its right edge, with a hover highlight.
@@ -161,25 +158,5 @@ public final class CustomSkyPanel {
         int offset = (int) mouseY - (winY + 46) + scrollY;
         int index = offset / (LIST_ROW_H + 2);
         return index < count && offset % (LIST_ROW_H + 2) < LIST_ROW_H ? index : -1;
-    }
-
-    static void drawRow(class_332 context, class_327 tr, int panelX, int y, String text, boolean hovered, int color) {
-        if (hovered) context.method_25294(panelX + 6, y, panelX + WIDTH - 6, y + ROW, 0x22FFFFFF);
-        context.method_51439(tr, class_2561.method_43470(text), panelX + 10, y + 4, color, false);
-    }
-
-    /**
-     * Side-panel rows are inset 6 pixels on each side, as in ArmorChangerPanel.
-     */
-    static boolean hit(double mouseX, double mouseY, int panelX, int y) {
-        return mouseX > panelX + 6 && mouseX < panelX + WIDTH - 6 && mouseY > y && mouseY < y + ROW;
-    }
-
-    static boolean isBack(double mouseX, double mouseY, int winX, int winY) {
-        return mouseX >= winX + 10 && mouseX < winX + 58 && mouseY >= winY + 8 && mouseY < winY + 22;
-    }
-
-    static boolean isInBounds(double mouseX, double mouseY, int x, int y, int w, int h) {
-        return mouseX > x && mouseX < x + w && mouseY > y && mouseY < y + h;
     }
 }

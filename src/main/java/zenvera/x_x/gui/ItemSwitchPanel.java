@@ -1,5 +1,13 @@
 package zenvera.x_x.gui;
 
+import static zenvera.x_x.gui.ArmorChangerPanel.drawCheckboxRow;
+import static zenvera.x_x.gui.ArmorChangerPanel.drawMainHeader;
+import static zenvera.x_x.gui.ArmorChangerPanel.drawMainRow;
+import static zenvera.x_x.gui.ArmorChangerPanel.drawRow;
+import static zenvera.x_x.gui.ArmorChangerPanel.hit;
+import static zenvera.x_x.gui.ArmorChangerPanel.hoverRect;
+import static zenvera.x_x.gui.ArmorChangerPanel.isInBounds;
+
 import zenvera.x_x.module.impl.ItemSwitchModule;
 import zenvera.x_x.util.CustomItemTextures;
 
@@ -202,50 +210,5 @@ public final class ItemSwitchPanel {
         if (client.field_1724 == null) return "";
         class_1799 held = client.field_1724.method_6047();
         return held.method_7960() ? "" : class_7923.field_41178.method_10221(held.method_7909()).toString();
-    }
-
-    private void drawMainHeader(class_332 context, class_327 tr, int winX, int winY, int winW,
-            int mouseX, int mouseY, String title, int textActive, int textInactive, int separator) {
-        boolean backHover = hoverRect(mouseX, mouseY, winX + 10, winY + 8, 48, 14);
-        context.method_51439(tr, class_2561.method_43470("< Back"), winX + 12, winY + 10, backHover ? textActive : textInactive, false);
-        class_2561 titleText = class_2561.method_43470(title);
-        context.method_51439(tr, titleText, winX + (winW - tr.method_27525(titleText)) / 2, winY + 10, textActive, false);
-        context.method_25294(winX + 10, winY + 39, winX + winW - 10, winY + 40, separator);
-    }
-
-    private void drawMainRow(class_332 context, class_327 tr, int x, int y, int w, String text, boolean hovered, int color) {
-        if (hovered) context.method_25294(x, y, x + w, y + ROW, 0x22FFFFFF);
-        context.method_51439(tr, class_2561.method_43470(text), x + 6, y + 5, color, false);
-    }
-
-    private void drawRow(class_332 context, class_327 tr, int panelX, int y, String text, boolean hovered, int color) {
-        if (hovered) context.method_25294(panelX + 6, y, panelX + WIDTH - 6, y + ROW, 0x22FFFFFF);
-        context.method_51439(tr, class_2561.method_43470(text), panelX + 10, y + 4, color, false);
-    }
-
-    private void drawCheckboxRow(class_332 context, class_327 tr, int panelX, int y, String name,
-            boolean on, boolean hovered, int active, int inactive) {
-        if (hovered) context.method_25294(panelX + 6, y, panelX + WIDTH - 6, y + ROW, 0x22FFFFFF);
-        int box = 8;
-        int bx = panelX + 10;
-        int by = y + 5;
-        context.method_25294(bx, by, bx + box, by + box, on ? 0xFFF0A7B8 : 0xFF2C2C30);
-        context.method_49601(bx, by, box, box, 0xFF2C2C30);
-        context.method_51439(tr, class_2561.method_43470(name), panelX + 23, y + 4, hovered ? active : inactive, false);
-    }
-
-    /**
-     * Side rows are inset 6 pixels on each side, with exclusive bounds as in ArmorChangerPanel.
-     */
-    private static boolean hit(double mouseX, double mouseY, int panelX, int y) {
-        return mouseX > panelX + 6 && mouseX < panelX + WIDTH - 6 && mouseY > y && mouseY < y + ROW;
-    }
-
-    private static boolean hoverRect(double mouseX, double mouseY, int x, int y, int w, int h) {
-        return mouseX >= x && mouseX < x + w && mouseY >= y && mouseY < y + h;
-    }
-
-    private static boolean isInBounds(double mouseX, double mouseY, int x, int y, int w, int h) {
-        return mouseX > x && mouseX < x + w && mouseY > y && mouseY < y + h;
     }
 }

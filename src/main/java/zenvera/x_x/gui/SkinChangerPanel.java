@@ -1,5 +1,11 @@
 package zenvera.x_x.gui;
 
+import static zenvera.x_x.gui.ArmorChangerPanel.drawMainHeader;
+import static zenvera.x_x.gui.ArmorChangerPanel.drawRow;
+import static zenvera.x_x.gui.ArmorChangerPanel.hit;
+import static zenvera.x_x.gui.ArmorChangerPanel.hoverRect;
+import static zenvera.x_x.gui.ArmorChangerPanel.isInBounds;
+
 import zenvera.x_x.config.ConfigManager;
 import zenvera.x_x.module.impl.SkinChangerModule;
 import zenvera.x_x.util.CustomSkins;
@@ -49,14 +55,14 @@ public final class SkinChangerPanel {
             int mouseX, int mouseY, int textActive, int textInactive, int separator, int accent) {
         int y = panelY + CustomSkyPanel.HEADER;
         String skin = module.getSelectedSkinId();
-        CustomSkyPanel.drawRow(context, tr, panelX, y, "Skin: " + (skin.isEmpty() ? "None" : skin), false, textActive);
+        drawRow(context, tr, panelX, y, "Skin: " + (skin.isEmpty() ? "None" : skin), false, textActive);
         y += CustomSkyPanel.ROW;
-        CustomSkyPanel.drawRow(context, tr, panelX, y, "[Choose Skin]", CustomSkyPanel.hit(mouseX, mouseY, panelX, y), accent);
+        drawRow(context, tr, panelX, y, "[Choose Skin]", hit(mouseX, mouseY, panelX, y), accent);
     }
 
     void renderMainWindow(class_332 context, class_327 tr, SkinChangerModule module, int winX, int winY, int winW, int winH,
             int mouseX, int mouseY, int textActive, int textInactive, int separator, int accent) {
-        CustomSkyPanel.drawMainHeader(context, tr, winX, winY, winW, mouseX, mouseY, "Skins", textActive, textInactive, separator);
+        drawMainHeader(context, tr, winX, winY, winW, mouseX, mouseY, "Skins", textActive, textInactive, separator);
         if (skinIds.isEmpty()) {
             context.method_51439(tr, class_2561.method_43470("No skins in the skins folder."), winX + 14, winY + 53, textInactive, false);
             return;
@@ -74,7 +80,7 @@ public final class SkinChangerPanel {
     }
 
     boolean handleClick(SkinChangerModule module, double mouseX, double mouseY, int button, int panelX, int panelY, int panelHeight) {
-        if (button != 0 || !CustomSkyPanel.hit(mouseX, mouseY, panelX, panelY + CustomSkyPanel.HEADER + CustomSkyPanel.ROW)) {
+        if (button != 0 || !hit(mouseX, mouseY, panelX, panelY + CustomSkyPanel.HEADER + CustomSkyPanel.ROW)) {
             return false;
         }
         skinIds = CustomSkins.getSkinIds();
@@ -84,9 +90,9 @@ public final class SkinChangerPanel {
     }
 
     boolean handleMainWindowClick(SkinChangerModule module, double mouseX, double mouseY, int button, int winX, int winY, int winW, int winH) {
-        if (!CustomSkyPanel.isInBounds(mouseX, mouseY, winX, winY, winW, winH)) return false;
+        if (!isInBounds(mouseX, mouseY, winX, winY, winW, winH)) return false;
         if (button != 0) return true;
-        if (CustomSkyPanel.isBack(mouseX, mouseY, winX, winY)) {
+        if (hoverRect(mouseX, mouseY, winX + 10, winY + 8, 48, 14)) {
             listOpen = false;
             return true;
         }
@@ -99,7 +105,7 @@ public final class SkinChangerPanel {
     }
 
     boolean handleMainWindowScroll(double mouseX, double mouseY, double amount, int winX, int winY, int winW, int winH) {
-        if (!listOpen || !CustomSkyPanel.isInBounds(mouseX, mouseY, winX, winY, winW, winH)) return false;
+        if (!listOpen || !isInBounds(mouseX, mouseY, winX, winY, winW, winH)) return false;
         int old = scrollY;
         scrollY = class_3532.method_15340(scrollY - (int) (amount * 16), 0, maxScrollY);
         return scrollY != old;

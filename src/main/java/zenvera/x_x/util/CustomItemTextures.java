@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.class_310;
-
 /**
  * Writes ItemSwitch's per-item textures and models into the mod's resource pack. Variants are
  * PNG files named "textureId.png", with an optional "textureId_aligned.png" for model mode, in
@@ -95,17 +93,10 @@ public final class CustomItemTextures {
     }
 
     /**
-     * Queues method_1521 on the client's executor, as CustomSkyResources does.
+     * Queues a resource reload, the same way as CustomSkyResources.
      */
     public static void reloadClientResources() {
-        class_310 client = class_310.method_1551();
-        if (client == null) return;
-        client.execute(() -> {
-            try {
-                client.method_1521();
-            } catch (Exception ignored) {
-            }
-        });
+        CustomSkyResources.reloadClientResources();
     }
 
     // An id without a namespace, such as "stick", belongs to "minecraft".

@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Stand-in for Minecraft's InGameHud. Its render calls the same methods as the game's (overlays,
- * hotbar items, crosshair, status effects, scoreboard sidebar, titles, chat, tab list), each drawing through
- * the DrawContext stand-in.
+ * hotbar items, crosshair, status effects, scoreboard sidebar, titles, chat, tab list), each
+ * drawing through the DrawContext stand-in.
  */
 public class class_329 {
     private static final class_2960 field_44654 = new class_2960("textures/gui/icons.png");

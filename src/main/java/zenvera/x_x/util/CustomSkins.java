@@ -42,16 +42,4 @@ public final class CustomSkins {
             return List.of();
         }
     }
-
-    /**
-     * Changes when the skin's file changes: "id|mtime|size", or "missing|id" when the file is gone.
-     */
-    public static String computeSignature(String skinId) {
-        Path file = getSkinsDir().resolve(skinId);
-        try {
-            return skinId + "|" + Files.getLastModifiedTime(file).toMillis() + "|" + Files.size(file);
-        } catch (IOException ignored) {
-            return "missing|" + skinId;
-        }
-    }
 }

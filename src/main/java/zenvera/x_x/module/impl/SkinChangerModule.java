@@ -75,7 +75,9 @@ public final class SkinChangerModule extends zenvera.x_x.module.Module {
     public void applySkinOverride() {
         String skinId = getSelectedSkinId();
         boolean wanted = isEnabled() && !skinId.isEmpty();
-        String signature = wanted ? CustomSkins.computeSignature(skinId) : "";
+        // The file's path, time and size, as for a custom sky file.
+        String signature = wanted
+                ? CustomSkyResources.computeSignature(CustomSkins.getSkinsDir().resolve(skinId).toString()) : "";
         if (signature.equals(appliedSignature)) return;
 
         skinTexture = null;

@@ -15,6 +15,7 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
+import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
@@ -127,8 +128,8 @@ public final class Game {
             }
             case "effect" -> {
                 String id = w.length > 1 ? w[1] : "speed";
-                client.field_1724.method_6092(id.equals("haste") ? class_1294.field_5917
-                        : id.equals("blindness") ? class_1294.field_5919 : class_1294.field_5904, 600);
+                client.field_1724.method_6092(new class_1293(id.equals("haste") ? class_1294.field_5917
+                        : id.equals("blindness") ? class_1294.field_5919 : class_1294.field_5904, 600));
                 return "effect " + id + " given";
             }
             case "air" -> {
@@ -281,7 +282,7 @@ public final class Game {
     /** One client tick: the tick events, the HUD, then the world's entities. */
     private void tick() {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
-        client.field_1705.method_1821();
+        client.field_1705.method_1748();
         if (client.field_1687 != null) client.field_1687.method_18116();
     }
 

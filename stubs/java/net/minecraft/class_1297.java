@@ -59,6 +59,10 @@ public abstract class class_1297 {
         return class_2561.method_43470(typeId);
     }
 
+    public class_2561 method_5476() {
+        return method_5477();
+    }
+
     public class_1937 method_37908() {
         return world;
     }

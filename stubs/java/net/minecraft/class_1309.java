@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public abstract class class_1309 extends class_1297 {
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
-    private final Map<class_1291, Integer> effects = new LinkedHashMap<>();
+    private final Map<class_1291, class_1293> effects = new LinkedHashMap<>();
     private float health = 20.0f;
     public int field_6235;
     public int field_6254;
@@ -62,12 +62,13 @@ public abstract class class_1309 extends class_1297 {
         return effects.containsKey(effect);
     }
 
-    public Map<class_1291, Integer> method_6088() {
+    public Map<class_1291, class_1293> method_6088() {
         return effects;
     }
 
-    public void method_6092(class_1291 effect, int duration) {
-        effects.put(effect, duration);
+    public boolean method_6092(class_1293 effect) {
+        effects.put(effect.method_5579(), effect);
+        return true;
     }
 
     public boolean method_6101() {
@@ -135,18 +136,10 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    /** On a client world the game's damage answers false and changes nothing: the server decides. */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
-        if (!method_5805()) {
-            return false;
-        }
-        method_6033(health - amount);
-        field_6235 = field_6254 = 10;
-        field_6008 = 20;
-        if (health <= 0.0f) {
-            method_6078(source);
-        }
-        return true;
+        return false;
     }
 
     public void method_6078(class_1282 source) {

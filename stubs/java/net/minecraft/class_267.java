@@ -12,7 +12,7 @@ public class class_267 {
         this.score = score;
     }
 
-    public String method_1655() {
+    public String method_1129() {
         return playerName;
     }
 

@@ -22,9 +22,9 @@ public class class_329 {
     private class_2561 field_2016;
     private class_2561 field_2039;
     private int field_2023;
-    private int field_2005 = 10;
-    private int field_2010 = 70;
-    private int field_2047 = 20;
+    private int field_2037 = 10;
+    private int field_2017 = 70;
+    private int field_2036 = 20;
 
     public class_329(class_310 client) {
         this.field_2035 = client;
@@ -40,7 +40,7 @@ public class class_329 {
         return field_2042;
     }
 
-    public void method_1821() {
+    public void method_1748() {
         ++field_2042;
         if (field_2023 > 0 && --field_2023 <= 0) {
             field_2016 = null;
@@ -50,7 +50,7 @@ public class class_329 {
 
     public void method_34004(class_2561 title) {
         this.field_2016 = title;
-        this.field_2023 = field_2005 + field_2010 + field_2047;
+        this.field_2023 = field_2037 + field_2017 + field_2036;
     }
 
     public void method_34002(class_2561 subtitle) {
@@ -149,7 +149,7 @@ public class class_329 {
         int maxWidth = titleWidth;
         int separator = renderer.method_1727(": ");
         for (class_267 score : lines) {
-            maxWidth = Math.max(maxWidth, renderer.method_1727(score.method_1655()) + separator
+            maxWidth = Math.max(maxWidth, renderer.method_1727(score.method_1129()) + separator
                     + renderer.method_1727(Integer.toString(score.method_1126())));
         }
         int scaledWidth = context.method_51421();
@@ -164,7 +164,7 @@ public class class_329 {
             int y = bottom - index * 9;
             int right = scaledWidth - 3 + 2;
             context.method_25294(left - 2, y, right, y + 9, lineColor);
-            context.method_51439(renderer, class_2561.method_43470(score.method_1655()), left, y, -1, false);
+            context.method_51439(renderer, class_2561.method_43470(score.method_1129()), left, y, -1, false);
             context.method_51433(renderer, value, right - renderer.method_1727(value), y, -1, false);
             if (index == lines.size()) {
                 context.method_25294(left - 2, y - 9 - 1, right, y - 1, titleColor);

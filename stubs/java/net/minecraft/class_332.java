@@ -68,7 +68,9 @@ public class class_332 {
                 + HostLog.num(v), x, y);
     }
 
+    /** As in the game, a colour whose top six alpha bits are 0 is drawn opaque. */
     public int method_51439(class_327 renderer, class_2561 text, int x, int y, int color, boolean shadow) {
+        if ((color & 0xFC000000) == 0) color |= 0xFF000000;
         log("text " + HostLog.text(text) + " " + pos(x, y) + " " + HostLog.color(color) + scale()
                 + (shadow ? " shadow" : ""), x, y);
         return x + renderer.method_27525(text);

@@ -3,8 +3,8 @@ package net.minecraft;
 import org.joml.Matrix4f;
 
 /**
- * Stand-in for Minecraft's EntityRenderer: its render draws the name label of players, with the
- * game's own label code. The camera's own player gets an empty label, as the game omits it.
+ * Stand-in for Minecraft's EntityRenderer: its render draws the entity's display name as its label
+ * when method_3921 (hasLabel) answers true, with the game's own label code.
  */
 public abstract class class_897<T extends class_1297> {
     protected final class_898 field_4676;
@@ -17,10 +17,14 @@ public abstract class class_897<T extends class_1297> {
     }
 
     public void method_3936(T entity, float yaw, float tickDelta, class_4587 matrices, class_4597 vertexConsumers, int light) {
-        if (entity instanceof class_1657) {
-            class_2561 label = entity == class_310.method_1551().field_1724 ? class_2561.method_43473() : entity.method_5477();
-            method_3926(entity, label, matrices, vertexConsumers, light);
+        if (method_3921(entity)) {
+            method_3926(entity, entity.method_5476(), matrices, vertexConsumers, light);
         }
+    }
+
+    /** Entities have no custom names here, so only the living renderer's rule gives labels. */
+    protected boolean method_3921(T entity) {
+        return false;
     }
 
     public class_327 method_3932() {

@@ -4,7 +4,7 @@ import host.game.HostLog;
 
 /**
  * Stand-in for Minecraft's LivingEntityRenderer: logs the entity with its position, its hurt and
- * death animation ticks and a player's skin, then draws its label.
+ * death animation ticks and a player's skin, then draws its label if it has one.
  */
 public class class_922<T extends class_1309> extends class_897<T> {
     public class_922(class_5617.class_5618 context) {
@@ -21,5 +21,11 @@ public class class_922<T extends class_1309> extends class_897<T> {
         if (entity instanceof class_742 player) line.append(" skin ").append(player.method_3117());
         HostLog.add(line.toString());
         super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
+    }
+
+    /** Players other than the camera's own get a label, as in the game. */
+    @Override
+    protected boolean method_3921(T entity) {
+        return entity instanceof class_1657 && entity != class_310.method_1551().field_1724;
     }
 }

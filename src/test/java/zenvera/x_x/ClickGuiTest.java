@@ -57,6 +57,14 @@ class ClickGuiTest {
     }
 
     @Test
+    void theOpenSettingsPanelReopensAfterEscape() {
+        game.click("SwingSpeed", 1);
+        game.run("key 256", "release 256");
+        game.openGui();
+        assertTrue(shows("Speed: 5.0"));
+    }
+
+    @Test
     void sliderFollowsClickDragAndScrollWithinItsRange() {
         game.click("SwingSpeed", 1);
         int[] label = TestGame.textAt(game.frame(), "Speed: 5.0");

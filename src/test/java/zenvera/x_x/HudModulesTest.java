@@ -75,6 +75,16 @@ class HudModulesTest {
     }
 
     @Test
+    void nameInF5LabelsYouInThirdPersonOnly() throws Exception {
+        TestGame game = boot("{\"NameTweaks\": {\"enabled\": true, \"boolean\": {\"Name In F5\": true}}}");
+        game.run("perspective");
+        assertTrue(game.frame().contains("label \"Steve [0ms]\""));
+        game = boot("{\"NameTweaks\": {\"enabled\": true}}");
+        game.run("perspective");
+        assertFalse(game.frame().contains("label"));
+    }
+
+    @Test
     void tabPingAppendsThePingColouredOnceOnly() throws Exception {
         TestGame game = boot("{\"TabPing\": {\"enabled\": true}}");
         game.run("player Alex 142", "player Bo[9ms] 300", "key 258");
@@ -119,13 +129,15 @@ class HudModulesTest {
         TestGame game = boot("{\"Announcements\": {\"enabled\": true}}");
         game.run("subtitle Second", "title First");
         String frame = game.frame();
-        assertTrue(frame.contains("text \"First\" 198 60 #00FFFFFF shadow"));
-        assertTrue(frame.contains("text \"Second\" 195 78 #00FFFFFF shadow"));
+        assertTrue(frame.contains("text \"First\" 198 60 #FFFFFFFF shadow"));
+        assertTrue(frame.contains("text \"Second\" 195 78 #FFFFFFFF shadow"));
         assertFalse(frame.contains("scale 4"));
         game.run("tick 99");
         assertTrue(game.frame().contains("text \"First\""));
         game.run("tick");
         assertFalse(game.frame().contains("text \"First\""));
+        game.run("title Again");
+        assertFalse(game.frame().contains("Second"));
         game = boot("{\"Announcements\": {\"enabled\": true, \"boolean\": {\"Hidden\": true}}}");
         game.run("title First");
         assertFalse(game.frame().contains("First"));
@@ -139,7 +151,7 @@ class HudModulesTest {
         TestGame game = boot("{\"ArmorHUD\": {\"enabled\": true}}");
         game.run("wear head minecraft:iron_helmet 82");
         String frame = game.frame();
-        assertTrue(frame.contains("item minecraft:iron_helmet gui 233.4 185 scale 0.8"));
+        assertEquals(2, frame.split("item minecraft:iron_helmet gui 233.4 185 scale 0.8", -1).length);
         assertTrue(frame.contains("fill 235 195.4 245.4 197 #FF000000"));
         assertTrue(frame.contains("fill 248.2 185 261 197.8 #30000000"));
         assertTrue(frame.contains("fill 277.8 185 290.6 197.8 #30000000"));

@@ -54,7 +54,9 @@ class PlayerModulesTest {
     @Test
     void killEffectsPlayOnceForEntitiesYouHit() throws Exception {
         TestGame game = boot("{\"KillEffects\": {\"enabled\": true}}");
-        game.run("player Carl 5", "attack Bob");
+        game.run("player Carl 5");
+        for (int i = 0; i < 20; i++) assertFalse(game.run("attack Bob").contains("particles"));
+        assertFalse(game.run("tick 20").contains("particles"));
         String kill = game.run("kill Bob");
         assertTrue(kill.contains("particles minecraft:totem_of_undying at Bob for 30"));
         assertEquals(1, kill.split("sound minecraft:item.totem.use", -1).length - 1);

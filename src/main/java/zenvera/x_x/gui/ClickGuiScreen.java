@@ -305,8 +305,8 @@ public final class ClickGuiScreen extends class_437 {
     @Override
     public void method_25419() {
         saveInstanceBounds();
-        if (selectedModule != null) instanceSelectedModuleName = selectedModule.getName(); else instanceSelectedModuleName = null;
-        closeSettingsPanel(); ConfigManager.saveIfDirty(); ClickGuiModule module = ClickGuiModule.get(); if (module != null && module.isEnabled()) module.disable(); else super.method_25419();
+        String selectedName = selectedModule != null ? selectedModule.getName() : null;
+        closeSettingsPanel(); instanceSelectedModuleName = selectedName; ConfigManager.saveIfDirty(); ClickGuiModule module = ClickGuiModule.get(); if (module != null && module.isEnabled()) module.disable(); else super.method_25419();
     }
     /**
      * Every setting change goes through here, so the config is written by saveIfDirty only when

@@ -1,7 +1,6 @@
 package zenvera.x_x.mixin;
 
 import zenvera.x_x.module.impl.AnnouncementsModule;
-import zenvera.x_x.module.impl.ArmorHudModule;
 import zenvera.x_x.module.impl.EffectIconsModule;
 import zenvera.x_x.module.impl.NoBlurModule;
 import zenvera.x_x.util.NoAnnounceDisplayState;
@@ -23,9 +22,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class InGameHudMixin {
 
     @Shadow @Final private static class_2960 field_2019;
-    @Shadow private int field_2005;
-    @Shadow private int field_2010;
-    @Shadow private int field_2047;
+    @Shadow private int field_2037;
+    @Shadow private int field_2017;
+    @Shadow private int field_2036;
 
     /**
      * While Announcements is enabled the title goes to NoAnnounceDisplayState for the fade-in,
@@ -35,7 +34,7 @@ public abstract class InGameHudMixin {
     private void x_x$takeTitle(class_2561 title, CallbackInfo ci) {
         AnnouncementsModule module = AnnouncementsModule.get();
         if (module == null || !module.isEnabled()) return;
-        NoAnnounceDisplayState.setTitle(title, field_2005 + field_2010 + field_2047);
+        NoAnnounceDisplayState.setTitle(title, field_2037 + field_2017 + field_2036);
         ci.cancel();
     }
 
@@ -94,14 +93,5 @@ public abstract class InGameHudMixin {
             int subtitleY = titleY + 18;
             context.method_27534(client.field_1772, subtitle, centerX, subtitleY, 0xFFFFFF);
         }
-    }
-
-    /**
-     * Only a null module is checked here. Whether anything is drawn is left to render.
-     */
-    @Inject(method = "method_1753", at = @At("TAIL"))
-    private void x_x$renderArmorHud(class_332 context, float tickDelta, CallbackInfo ci) {
-        ArmorHudModule armorHud = ArmorHudModule.get();
-        if (armorHud != null) armorHud.render(context);
     }
 }

@@ -16,12 +16,22 @@ public final class NoAnnounceDisplayState {
     }
 
     public static void setTitle(class_2561 text, int durationTicks) {
+        clearIfRunOut();
         title = text;
         shownUntilTick = currentTick() + durationTicks;
     }
 
     public static void setSubtitle(class_2561 text) {
+        clearIfRunOut();
         subtitle = text;
+    }
+
+    /** As the game does, a title that has run out takes its subtitle with it. */
+    private static void clearIfRunOut() {
+        if (title != null && currentTick() >= shownUntilTick) {
+            title = null;
+            subtitle = null;
+        }
     }
 
     public static class_2561 getTitleIfActive() {

@@ -25,6 +25,7 @@ import net.minecraft.class_1887;
 import net.minecraft.class_2561;
 import net.minecraft.class_266;
 import net.minecraft.class_269;
+import net.minecraft.class_287;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -180,6 +181,10 @@ public final class Game {
                 int code = Integer.parseInt(w[1]);
                 class_3675.setKeyHeld(code, true);
                 if (screen != null) screen.method_25404(code, 0, 0);
+                // F3+B toggles the hitboxes, as the game's keyboard does.
+                if (screen == null && code == 66 && class_3675.method_15987(client.method_22683().method_4490(), 292)) {
+                    client.method_1561().method_3955(!client.method_1561().method_3958());
+                }
                 return "key " + code + " down";
             }
             case "release" -> {
@@ -278,25 +283,30 @@ public final class Game {
         return (down ? "clicked " : "released ") + w[1] + " " + w[2] + " button " + button;
     }
 
-    /** One client tick: the tick events, the HUD, then the world's entities. */
+    /** One client tick: the tick events, the HUD, the world's entities, then the game renderer. */
     private void tick() {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(client);
         client.field_1705.method_1821();
         if (client.field_1687 != null) client.field_1687.method_18116();
+        client.field_1773.method_3182();
     }
 
-    /** One frame: the world's entities (not yourself in first person), the HUD, then the screen. */
+    /**
+     * One frame: the world's entities (not yourself in first person), the floating item, the HUD,
+     * then the screen.
+     */
     private void frame() {
         class_332 context = new class_332(client);
+        class_287 lines = new class_287();
         if (client.field_1687 != null && client.field_1724 != null) {
             for (class_1297 entity : client.field_1687.method_18112()) {
                 if (entity == client.field_1724 && client.field_1690.method_31044().method_31034()) continue;
-                class_4587 matrices = new class_4587();
-                matrices.method_46416((float) (entity.method_23317() - client.field_1724.method_23317()),
-                        (float) (entity.method_23318() - client.field_1724.method_23318()),
-                        (float) (entity.method_23321() - client.field_1724.method_23321()));
-                client.method_1561().method_3954(entity, 1.0f, matrices, null, 15728880);
+                client.method_1561().method_3954(entity, entity.method_23317() - client.field_1724.method_23317(),
+                        entity.method_23318() - client.field_1724.method_23318(),
+                        entity.method_23321() - client.field_1724.method_23321(), entity.method_36454(), 1.0f,
+                        new class_4587(), layer -> lines, 15728880);
             }
+            client.field_1773.method_3171(client.method_22683().method_4486(), client.method_22683().method_4502(), 1.0f);
             client.field_1705.method_1753(context, 1.0f);
             HudRenderCallback.EVENT.invoker().onHudRender(context, 1.0f);
         }

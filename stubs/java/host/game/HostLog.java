@@ -8,6 +8,8 @@ import java.util.Optional;
 import net.minecraft.class_2561;
 import net.minecraft.class_2583;
 
+import org.joml.Vector3f;
+
 /**
  * Part of the host stand-in: the log that the stand-in renderer, sound, particle and network
  * classes append one readable line to for each call. Each host command prints what was logged
@@ -47,6 +49,11 @@ public final class HostLog {
             return Optional.empty();
         }, class_2583.field_24360);
         return "\"" + text.getString() + "\"" + colours;
+    }
+
+    /** A point as x y z, each as {@link #num}. */
+    public static String point(Vector3f p) {
+        return num(p.x) + " " + num(p.y) + " " + num(p.z);
     }
 
     public static String color(int argb) {

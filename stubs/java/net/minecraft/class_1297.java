@@ -83,6 +83,15 @@ public abstract class class_1297 {
         return 1.8f;
     }
 
+    public float method_5751() {
+        return method_17682() * 0.85f;
+    }
+
+    /** The bounding box, 0.6 wide, standing at the entity's position. */
+    public class_238 method_5829() {
+        return new class_238(x - 0.3, y, z - 0.3, x + 0.3, y + method_17682(), z + 0.3);
+    }
+
     public float method_36454() {
         return yaw;
     }

@@ -5,6 +5,7 @@ package net.minecraft;
  */
 public class class_1921 {
     private static final class_1921 GUI_OVERLAY = new class_1921("gui_overlay");
+    private static final class_1921 LINES = new class_1921("lines");
     private final String name;
 
     private class_1921(String name) {
@@ -13,6 +14,10 @@ public class class_1921 {
 
     public static class_1921 method_51784() {
         return GUI_OVERLAY;
+    }
+
+    public static class_1921 method_23594() {
+        return LINES;
     }
 
     @Override

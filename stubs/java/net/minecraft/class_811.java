@@ -5,7 +5,8 @@ package net.minecraft;
  */
 public enum class_811 {
     field_4317("gui"),
-    field_4318("ground");
+    field_4318("ground"),
+    field_4319("fixed");
 
     private final String name;
 

@@ -15,6 +15,11 @@ public class class_918 {
         return new class_1087(path.equals("stone") || path.equals("carved_pumpkin"));
     }
 
+    public void method_23178(class_1799 stack, class_811 mode, int light, int overlay, class_4587 matrices,
+            class_4597 vertexConsumers, class_1937 world, int seed) {
+        method_23179(stack, mode, false, matrices, vertexConsumers, light, overlay, method_4019(stack, world, null, seed));
+    }
+
     public void method_23179(class_1799 stack, class_811 mode, boolean leftHanded, class_4587 matrices,
             class_4597 vertexConsumers, int light, int overlay, class_1087 model) {
         Vector3f transform = model.method_4709().method_3503(mode).field_4285;

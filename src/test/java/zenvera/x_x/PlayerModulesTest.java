@@ -88,10 +88,13 @@ class PlayerModulesTest {
     @Test
     void totemDisplayShowsTheTotemOncePerPressInGame() throws Exception {
         TestGame game = boot("{\"TotemDisplay\": {\"enabled\": true, \"number\": {\"Display Key\": 84}}}");
-        assertTrue(game.run("key 84", "tick").contains("floating item minecraft:totem_of_undying"));
-        assertFalse(game.run("tick 5").contains("floating item"));
+        game.run("key 84", "tick");
+        assertTrue(game.frame().contains("item minecraft:totem_of_undying fixed scale 50 "));
+        game.run("tick 39");
+        assertFalse(game.frame().contains("totem_of_undying"));
         game.run("release 84", "tick");
         game.openGui();
-        assertFalse(game.run("key 84", "tick").contains("floating item"));
+        game.run("key 84", "tick");
+        assertFalse(game.frame().contains("totem_of_undying"));
     }
 }

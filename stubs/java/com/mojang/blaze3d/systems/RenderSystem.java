@@ -10,9 +10,12 @@ import net.minecraft.class_5944;
 
 /**
  * Stand-in for blaze3d's RenderSystem. Blend and tint changes are logged to the frame log; the
- * rest keeps no state, as nothing is really drawn.
+ * line width is kept for the box and line draws to log; the rest keeps no state, as nothing is
+ * really drawn.
  */
 public final class RenderSystem {
+    private static float lineWidth = 1.0f;
+
     private RenderSystem() {
     }
 
@@ -27,6 +30,14 @@ public final class RenderSystem {
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {
         HostLog.add("tint " + red + " " + green + " " + blue + " " + alpha);
+    }
+
+    public static void lineWidth(float width) {
+        lineWidth = width;
+    }
+
+    public static float getShaderLineWidth() {
+        return lineWidth;
     }
 
     public static void enableBlend() {

@@ -1,6 +1,5 @@
 package zenvera.x_x;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -145,16 +144,5 @@ class HudModulesTest {
         assertTrue(frame.contains("fill 277.8 185 290.6 197.8 #30000000"));
         game.run("air 100");
         assertTrue(game.frame().contains("item minecraft:iron_helmet gui 233.4 175 scale 0.8"));
-    }
-
-    @Test
-    void hitBoxesRefreshItsRenderCacheOnTheNextTick() throws Exception {
-        TestGame game = boot("{\"HitBoxes\": {\"enabled\": true, \"color\": {\"Color\": \"#80FF0000\"}}}");
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        Object module = loader.loadClass("zenvera.x_x.module.impl.HitBoxesModule").getMethod("get").invoke(null);
-        assertEquals(1f, module.getClass().getMethod("getCachedGreen").invoke(module));
-        game.run("tick");
-        assertEquals(0f, module.getClass().getMethod("getCachedGreen").invoke(module));
-        assertEquals(128 / 255f, module.getClass().getMethod("getCachedAlpha").invoke(module));
     }
 }

@@ -97,4 +97,25 @@ class PlayerModulesTest {
         game.run("key 84", "tick");
         assertFalse(game.frame().contains("totem_of_undying"));
     }
+
+    @Test
+    void hitBoxesDrawTheBoxInTheirColourAndWidthAndTheLookLineOnlyIfAsked() throws Exception {
+        String box = "box 1.7 0 -0.3 2.3 1.8 0.3 ";
+        String look = "line 2 1.5 0 2 1.5 2 #FF0000FF width 1";
+        TestGame game = boot("{\"HitBoxes\": {\"enabled\": true, \"boolean\": {\"Look Vector\": false},"
+                + " \"number\": {\"Line Width\": 0.5}, \"color\": {\"Color\": \"#80FF0000\"}}}");
+        game.run("tick");
+        String frame = game.frame();
+        assertTrue(frame.contains(box + "#80FF0000 width 0.5\nbox 1.7 1.5 -0.3 2.3 1.5 0.3 #FFFF0000 width 0.5\n"));
+        assertFalse(frame.contains("\nline "));
+        game = boot("{\"HitBoxes\": {\"enabled\": true}}");
+        game.run("tick");
+        frame = game.frame();
+        assertTrue(frame.contains(box + "#B4FFFF00 width 1") && frame.contains(look));
+        game = boot("{}");
+        assertFalse(game.frame().contains("\nbox "));
+        game.run("key 292", "key 66");
+        frame = game.frame();
+        assertTrue(frame.contains(box + "#FFFFFFFF width 1") && frame.contains(look));
+    }
 }

@@ -86,7 +86,7 @@ class PlayerModulesTest {
     }
 
     @Test
-    void totemDisplayShowsTheTotemOncePerPressInGame() throws Exception {
+    void totemDisplayShowsTheTotemOncePerPressInGameHiddenOrScaled() throws Exception {
         TestGame game = boot("{\"TotemDisplay\": {\"enabled\": true, \"number\": {\"Display Key\": 84}}}");
         game.run("key 84", "tick");
         assertTrue(game.frame().contains("item minecraft:totem_of_undying fixed scale 50 "));
@@ -96,6 +96,12 @@ class PlayerModulesTest {
         game.openGui();
         game.run("key 84", "tick");
         assertFalse(game.frame().contains("totem_of_undying"));
+        game = boot("{\"TotemDisplay\": {\"enabled\": true, \"boolean\": {\"Hide Totem\": true}, \"number\": {\"Display Key\": 84}}}");
+        game.tap(84);
+        assertFalse(game.frame().contains("totem_of_undying"));
+        game = boot("{\"TotemDisplay\": {\"enabled\": true, \"number\": {\"Display Key\": 84, \"Scale\": 150}}}");
+        game.tap(84);
+        assertTrue(game.frame().contains("item minecraft:totem_of_undying fixed scale 75 "));
     }
 
     @Test

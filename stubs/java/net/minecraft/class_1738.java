@@ -16,7 +16,7 @@ public class class_1738 extends class_1792 {
     }
 
     public class_1304 method_7685() {
-        return type.method_48400();
+        return type.method_48399();
     }
 
     /** Stand-in for ArmorItem.Type. */
@@ -34,12 +34,12 @@ public class class_1738 extends class_1792 {
             this.slot = slot;
         }
 
-        public String method_48399() {
-            return name;
+        public class_1304 method_48399() {
+            return slot;
         }
 
-        public class_1304 method_48400() {
-            return slot;
+        public String method_48400() {
+            return name;
         }
     }
 }

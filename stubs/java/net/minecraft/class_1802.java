@@ -18,7 +18,7 @@ public final class class_1802 {
         int[] base = {11, 16, 15, 13};
         for (int m = 0; m < materials.length; m++) {
             for (class_1738.class_8051 type : class_1738.class_8051.values()) {
-                register(materials[m] + "_" + type.method_48399(),
+                register(materials[m] + "_" + type.method_48400(),
                         new class_1738(type, base[type.ordinal()] * factors[m]));
             }
         }

@@ -96,7 +96,7 @@ public final class ArmorChangerModule extends zenvera.x_x.module.Module {
      */
     public static class_1799 getAfterStack(ArmorRule rule) {
         class_1799 before = getBeforeStack(rule);
-        String type = ((class_1738) before.method_7909()).method_48398().method_48399();
+        String type = ((class_1738) before.method_7909()).method_48398().method_48400();
         class_1799 after = new class_1799(class_7923.field_41178.method_10223(
                 new class_2960(MATERIALS.get(rule.type) + "_" + type)));
         after.method_7980(before.method_7969());

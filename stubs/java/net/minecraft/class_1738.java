@@ -1,14 +1,20 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's ArmorItem: an item worn in one armor slot.
+ * Stand-in for Minecraft's ArmorItem: an item of one armor material, worn in one armor slot.
  */
 public class class_1738 extends class_1792 {
+    private final class_1741 material;
     private final class_8051 type;
 
-    public class_1738(class_8051 type, int maxDamage) {
+    public class_1738(class_1741 material, class_8051 type, int maxDamage) {
         super(maxDamage);
+        this.material = material;
         this.type = type;
+    }
+
+    public class_1741 method_7686() {
+        return material;
     }
 
     public class_8051 method_48398() {

@@ -14,15 +14,18 @@ public final class class_1802 {
         register("iron_sword", new class_1829(250));
         register("diamond_sword", new class_1829(1561));
         String[] materials = {"leather", "chainmail", "iron", "golden", "diamond", "netherite"};
+        // The armor material of the golden pieces is named "gold".
+        String[] materialNames = {"leather", "chainmail", "iron", "gold", "diamond", "netherite"};
         int[] factors = {5, 15, 15, 7, 33, 37};
         int[] base = {11, 16, 15, 13};
         for (int m = 0; m < materials.length; m++) {
+            String name = materialNames[m];
             for (class_1738.class_8051 type : class_1738.class_8051.values()) {
                 register(materials[m] + "_" + type.method_48400(),
-                        new class_1738(type, base[type.ordinal()] * factors[m]));
+                        new class_1738(() -> name, type, base[type.ordinal()] * factors[m]));
             }
         }
-        register("turtle_helmet", new class_1738(class_1738.class_8051.field_41934, 275));
+        register("turtle_helmet", new class_1738(() -> "turtle", class_1738.class_8051.field_41934, 275));
     }
 
     private class_1802() {

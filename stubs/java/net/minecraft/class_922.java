@@ -4,9 +4,11 @@ import host.game.HostLog;
 
 /**
  * Stand-in for Minecraft's LivingEntityRenderer: logs the entity with its position, its hurt and
- * death animation ticks and a player's skin, then draws its label.
+ * death animation ticks and a player's skin, then draws a player's armor and its label.
  */
 public class class_922<T extends class_1309> extends class_897<T> {
+    private final class_970 armor = new class_970();
+
     public class_922(class_5617.class_5618 context) {
         super(context);
     }
@@ -20,6 +22,9 @@ public class class_922<T extends class_1309> extends class_897<T> {
         if (entity.method_6032() <= 0.0f) line.append(" dead ").append(entity.field_6213);
         if (entity instanceof class_742 player) line.append(" skin ").append(player.method_3117());
         HostLog.add(line.toString());
+        if (entity instanceof class_1657) {
+            armor.method_17157(matrices, vertexConsumers, light, entity, 0.0f, 0.0f, tickDelta, 0.0f, 0.0f, 0.0f);
+        }
         super.method_3936(entity, yaw, tickDelta, matrices, vertexConsumers, light);
     }
 }

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ArmorChangerTest {
     static final String PROT = " {Enchantments:[{id:\"minecraft:protection\",lvl:4s}]}";
-    static final String LEATHER = " scale 1" + PROT.replace("]}", "],display:{color:16671232},Trim:{pattern:\"minecraft:coast\",color:16777215}}");
+    static final String LEATHER = " scale 1" + PROT.replace("]}", "],display:{color:16671232},Trim:{material:\"minecraft:quartz\",pattern:\"minecraft:coast\",color:16777215}}");
 
     @TempDir
     Path dir;
@@ -109,5 +109,20 @@ class ArmorChangerTest {
         game = new TestGame(dir);
         game.run("world Steve", "hold minecraft:iron_chestplate minecraft:protection 4");
         assertTrue(game.frame().contains(hud("iron_chestplate", PROT)));
+    }
+
+    @Test
+    void wornHelmetIsDrawnAsItsDyedAndTrimmedLeatherRuleWhileTheModuleIsOn() throws Exception {
+        Files.createDirectories(dir.resolve("config/x_x"));
+        Files.writeString(dir.resolve("config/x_x/armor_changer.json"), "[" + rule("iron_helmet", true, "Leather", "none", "none")
+                .replace("\"color\": 0, \"trim\": false, \"trimColor\": 0", "\"color\": -32768, \"trim\": true, \"trimColor\": -65536") + "]");
+        String[] wear = {"wear head minecraft:iron_helmet", "perspective", "frame"};
+        String head = "armor head minecraft:leather_helmet texture minecraft:textures/models/armor/leather_layer_1";
+        assertTrue(boot().run(wear).contains(head + ".png #FFFF8000\n" + head + "_overlay.png #FFFFFFFF\n"
+                + "trim head minecraft:leather_helmet pattern minecraft:coast material minecraft:quartz #FFFF0000\nlabel"));
+        TestGame.writeSettings(dir, "{}");
+        TestGame game = new TestGame(dir);
+        game.run("world Steve");
+        assertTrue(game.run(wear).contains("\narmor head minecraft:iron_helmet texture minecraft:textures/models/armor/iron_layer_1.png #FFFFFFFF\nlabel"));
     }
 }

@@ -92,7 +92,8 @@ public final class ArmorChangerModule extends zenvera.x_x.module.Module {
 
     /**
      * The recorded piece in the target material, keeping its NBT. Leather is dyed with the target
-     * colour (display.color), and an enabled trim adds Trim with the pattern id and the trim colour.
+     * colour (display.color), and an enabled trim adds Trim with a material and the pattern id, which
+     * the game needs to draw it, and the trim colour.
      */
     public static class_1799 getAfterStack(ArmorRule rule) {
         class_1799 before = getBeforeStack(rule);
@@ -104,6 +105,8 @@ public final class ArmorChangerModule extends zenvera.x_x.module.Module {
         if (rule.type == 0) after.method_7911("display").method_10569("color", rule.targetColor.getArgb() & 0xFFFFFF);
         if (rule.trimEnabled) {
             class_2487 trim = new class_2487();
+            // Quartz is the near-white trim material, so the trim colour tints it to that colour.
+            trim.method_10582("material", "minecraft:quartz");
             trim.method_10582("pattern", "minecraft:" + rule.getTrimPattern());
             trim.method_10569("color", rule.getTrimColor());
             after.method_7948().method_10566("Trim", trim);

@@ -1,16 +1,23 @@
 package zenvera.x_x.mixin;
 
 import zenvera.x_x.module.impl.ArmorChangerModule;
+import zenvera.x_x.module.impl.OptifineModule;
+import zenvera.x_x.util.OptifineCITRuntime;
 
+import net.minecraft.class_1738;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
+import net.minecraft.class_2960;
+import net.minecraft.class_7923;
 import net.minecraft.class_970;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.ModifyArgs;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import org.spongepowered.asm.mixin.injection.invoke.arg.Args;
 
 @Mixin(class_970.class)
@@ -54,5 +61,20 @@ public abstract class ArmorFeatureRendererMixin {
         args.set(4, (x_x$trimColor >> 16 & 255) / 255.0f);
         args.set(5, (x_x$trimColor >> 8 & 255) / 255.0f);
         args.set(6, (x_x$trimColor & 255) / 255.0f);
+    }
+
+    /**
+     * While the Optifine module is on, answers the CIT texture that the enabled packs give this item
+     * for the layer instead of the game's own. The layer is named as the game's texture file, for
+     * example diamond_layer_1 for textures/models/armor/diamond_layer_1.png.
+     */
+    @Inject(method = "method_4174", at = @At("RETURN"), cancellable = true)
+    private void x_x$citArmorTexture(class_1738 item, boolean secondLayer, String overlay,
+            CallbackInfoReturnable<class_2960> cir) {
+        if (!OptifineModule.isRuntimeEnabled()) return;
+        String path = cir.getReturnValue().method_12832();
+        class_2960 texture = OptifineCITRuntime.getArmorTexture(String.valueOf(class_7923.field_41178.method_10221(item)),
+                path.substring(path.lastIndexOf('/') + 1, path.length() - ".png".length()));
+        if (texture != null) cir.setReturnValue(texture);
     }
 }

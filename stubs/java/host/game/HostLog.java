@@ -59,4 +59,10 @@ public final class HostLog {
     public static String color(int argb) {
         return String.format("#%08X", argb);
     }
+
+    /** The colour of 0 to 1 channels, as a draw call with float colours gives it. */
+    public static String color(float red, float green, float blue, float alpha) {
+        return color(Math.round(alpha * 255) << 24 | Math.round(red * 255) << 16 | Math.round(green * 255) << 8
+                | Math.round(blue * 255));
+    }
 }

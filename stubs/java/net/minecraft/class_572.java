@@ -9,7 +9,6 @@ import host.game.HostLog;
 public class class_572 {
     public void method_2828(class_4587 matrices, class_4588 vertices, int light, int overlay,
             float red, float green, float blue, float alpha) {
-        HostLog.add(vertices + " " + HostLog.color(Math.round(alpha * 255) << 24 | Math.round(red * 255) << 16
-                | Math.round(green * 255) << 8 | Math.round(blue * 255)));
+        HostLog.add(vertices + " " + HostLog.color(red, green, blue, alpha));
     }
 }

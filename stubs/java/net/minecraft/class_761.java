@@ -21,10 +21,8 @@ public class class_761 {
     public static void method_22980(class_4587 matrices, class_4588 vertexConsumer, double x1, double y1, double z1,
             double x2, double y2, double z2, float red, float green, float blue, float alpha) {
         Matrix4f matrix = matrices.method_23760().method_23761();
-        int color = Math.round(alpha * 255) << 24 | Math.round(red * 255) << 16 | Math.round(green * 255) << 8
-                | Math.round(blue * 255);
         HostLog.add("box " + HostLog.point(matrix.transformPosition(new Vector3f((float) x1, (float) y1, (float) z1)))
                 + " " + HostLog.point(matrix.transformPosition(new Vector3f((float) x2, (float) y2, (float) z2)))
-                + " " + HostLog.color(color) + " width " + HostLog.num(RenderSystem.getShaderLineWidth()));
+                + " " + HostLog.color(red, green, blue, alpha) + " width " + HostLog.num(RenderSystem.getShaderLineWidth()));
     }
 }

@@ -99,8 +99,9 @@ public abstract class EntityRendererMixin<T extends class_1297> {
         if (baseText == null || baseText.getString().isEmpty()) return;
         int ping = x_x$getPing(player, client);
         if (ping < 0) return;
-        // Only labels that contain the player's name and no health markers get the ping line.
-        if (!x_x$canAttachPing(baseText.getString(), player.method_5477().getString())) return;
+        // Only labels that contain the player's shown name (the nickname for a hidden local
+        // player) and no health markers get the ping line.
+        if (!x_x$canAttachPing(baseText.getString(), x_x$resolveBaseLabelText(entity, player, player.method_5477(), client).getString())) return;
 
         double distanceSq = this.field_4676.method_23168(entity);
         // The distance is squared, so 64 * 64 = 4096 means 64 blocks. Farther players fall through
@@ -139,11 +140,11 @@ public abstract class EntityRendererMixin<T extends class_1297> {
         method_3932().method_30882(pingText, pingX, pingY, 553648127, false, matrix4f, vertexConsumers, layerType, backgroundColor, light);
         method_3932().method_30882(baseText, baseX, baseY, 553648127, false, matrix4f, vertexConsumers, layerType, backgroundColor, light);
 
-        // Second pass at full white (-1) in layer field_33993. It is drawn only when the first
-        // pass used field_33994.
+        // Second pass at full white (-1) in layer field_33993, with no background, as the first
+        // pass already drew it. It is drawn only when the first pass used field_33994.
         if (shouldRenderThroughBlocks) {
-            method_3932().method_30882(pingText, pingX, pingY, -1, false, matrix4f, vertexConsumers, class_327.class_6415.field_33993, backgroundColor, light);
-            method_3932().method_30882(baseText, baseX, baseY, -1, false, matrix4f, vertexConsumers, class_327.class_6415.field_33993, backgroundColor, light);
+            method_3932().method_30882(pingText, pingX, pingY, -1, false, matrix4f, vertexConsumers, class_327.class_6415.field_33993, 0, light);
+            method_3932().method_30882(baseText, baseX, baseY, -1, false, matrix4f, vertexConsumers, class_327.class_6415.field_33993, 0, light);
         }
 
         // Pops the push made before the two lines are drawn; cancelling must come after this so
@@ -175,7 +176,7 @@ public abstract class EntityRendererMixin<T extends class_1297> {
         if (nameTweaks.isNameTagPingAboveEnabled()) return out;
 
         String currentStr = out == null ? "" : out.getString();
-        String playerName = player.method_5477().getString();
+        String playerName = x_x$resolveBaseLabelText(entity, player, player.method_5477(), client).getString();
         if (!x_x$canAttachPing(currentStr, playerName)) return out;
 
         int ping = x_x$getPing(player, client);

@@ -53,6 +53,9 @@ public abstract class ScoreboardMixin {
 	@Unique
 	private boolean x_x$scoreboardNoBackground = false;
 	
+	@Unique
+	private boolean x_x$scoreboardEnabled = false;
+	
 	@Inject(method = "method_1757", at = @At("HEAD"), cancellable = true)
 	private void x_x$hideScoreboard(class_332 context, class_266 objective, CallbackInfo ci) {
 		// Tracking is reset before the hide check. A hidden scoreboard then reports zero width and
@@ -73,6 +76,7 @@ public abstract class ScoreboardMixin {
 		// This must be set before the fill redirect runs. It is evaluated only after a hide has
 		// already returned.
 		x_x$scoreboardNoBackground = module != null && module.isEnabled() && module.isNoBackground();
+		x_x$scoreboardEnabled = module != null && module.isEnabled();
 		
 		NickHiderModule nickHider = NickHiderModule.get();
 		if (nickHider != null && nickHider.isEnabled()) {
@@ -156,8 +160,9 @@ public abstract class ScoreboardMixin {
 	private int x_x$redirectScoreboardText(class_332 context, class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {
 		String textString = text.getString();
 		
-		// A pure integer score is never drawn, and 0 replaces the draw call's result.
-		if (x_x$isNumericScore(textString)) {
+		// While the module is on, a pure integer score is not drawn, and 0 replaces the draw call's
+		// result.
+		if (x_x$scoreboardEnabled && x_x$isNumericScore(textString)) {
 			return 0;
 		}
 		
@@ -171,7 +176,7 @@ public abstract class ScoreboardMixin {
 	
 	@Redirect(method = "method_1757", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_332;method_51433(Lnet/minecraft/class_327;Ljava/lang/String;IIIZ)I"))
 	private int x_x$redirectScoreboardTextString(class_332 context, class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
-		if (x_x$isNumericScore(text)) {
+		if (x_x$scoreboardEnabled && x_x$isNumericScore(text)) {
 			return 0;
 		}
 		

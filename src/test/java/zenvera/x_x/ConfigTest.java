@@ -18,7 +18,8 @@ class ConfigTest {
     @Test
     void eachSettingKindIsReadAtStartAndWrittenAtStop() throws Exception {
         TestGame.writeSettings(dir, """
-                {"ClickGui": {"enabled": true},
+                {"Scoreboard": {"boolean": {"Shown": {}}},
+                 "ClickGui": {"enabled": true},
                  "Crosshair": {"enabled": true, "key": 75, "boolean": {"Center": false}},
                  "SwingSpeed": {"number": {"Speed": 99}},
                  "KillEffects": {"mode": {"Style": "Armor Stand"}},

@@ -91,7 +91,10 @@ public final class ConfigManager {
                 if (module == null) {
                     continue;
                 }
-                applyModuleConfig(module, entry.getValue().getAsJsonObject());
+                try {
+                    applyModuleConfig(module, entry.getValue().getAsJsonObject());
+                } catch (RuntimeException e) {
+                }
             }
         } catch (Exception e) {
         } finally {

@@ -87,4 +87,14 @@ class CustomSkyTest {
         assertTrue(game.run("tick 60").contains("resources reloaded"));
         assertEquals(List.of(), world0());
     }
+
+    @Test
+    void optifineSkyKeepsItsSourceTextureWhereItsPropertiesNameIt() throws Exception {
+        TestGame.png(variants.resolve("skies/night.png"), 2, 2);
+        Files.writeString(variants.resolve("night.properties"), "source=skies/night.png\n");
+        TestGame.writeSettings(dir, "{\"CustomSky\": {\"enabled\": true, \"string\": {\"selectedSkyId\": \"night\"}}}");
+        new TestGame(dir).run("world Steve");
+        assertEquals("source=skies/night.png\n", Files.readString(world0("night.properties")));
+        assertTrue(Files.isRegularFile(world0("skies/night.png")));
+    }
 }

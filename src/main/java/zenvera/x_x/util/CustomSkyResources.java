@@ -364,8 +364,9 @@ public final class CustomSkyResources {
     }
 
     /**
-     * Copies the properties file, its source texture and every sibling image into world0,
-     * flattened to bare file names.
+     * Copies the properties file and every sibling image into world0 under their bare file names,
+     * and the source texture at its path relative to the properties file, so the copied source
+     * key still names it.
      */
     private static void copyPropertiesBundle(Path propertiesFile) throws IOException {
         Path targetDir = getWorld0Dir();
@@ -386,7 +387,9 @@ public final class CustomSkyResources {
         if (source != null) {
             Path texture = resolveRelativePath(sourceDir, String.valueOf(source).trim());
             if (Files.isRegularFile(texture)) {
-                Files.copy(texture, targetDir.resolve(texture.getFileName()), StandardCopyOption.REPLACE_EXISTING);
+                Path targetTexture = targetDir.resolve(sourceDir.relativize(texture).toString());
+                Files.createDirectories(targetTexture.getParent());
+                Files.copy(texture, targetTexture, StandardCopyOption.REPLACE_EXISTING);
             }
         }
 

@@ -89,9 +89,9 @@ public abstract class ItemEntityRenderer2DMixin extends class_897<class_1542> {
             // This is for 2D items. We translate opposite of the stacking offset to center the stack.
             float offsetX = -0.0F * (float)(renderedAmount - 1) * 0.5F * scaleX;
             float offsetY = -0.0F * (float)(renderedAmount - 1) * 0.5F * scaleY;
-            // Pulls the stack back by half its depth. For 3 copies at scaleZ 1: -0.09375 * 2 * 0.5
-            // = -0.09375.
-            float offsetZ = -0.09375F * (float)(renderedAmount - 1) * 0.5F * scaleZ;
+            // Pulls the stack back by half its depth. For 3 copies at scaleZ 1: -0.0425 * 2 * 0.5
+            // = -0.0425.
+            float offsetZ = -0.0425F * (float)(renderedAmount - 1) * 0.5F * scaleZ;
             matrixStack.method_46416(offsetX, offsetY, offsetZ);
         }
 

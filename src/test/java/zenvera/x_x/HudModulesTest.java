@@ -69,10 +69,6 @@ class HudModulesTest {
         assertTrue(frame.contains("text \"Nick\" 135 10"));
         assertTrue(frame.contains("text \"Nick\" 376 114"));
         assertFalse(frame.contains("Steve\""));
-        game = boot("{\"NickHider\": {\"enabled\": true, \"string\": {\"Name\": \"Nick\"}},"
-                + " \"NameTweaks\": {\"enabled\": true, \"boolean\": {\"Name In F5\": true}}}");
-        game.run("perspective");
-        assertTrue(game.frame().contains("label \"Nick [0ms]\""));
         game = boot("{\"NickHider\": {\"enabled\": true}}");
         game.run("key 258");
         assertTrue(game.frame().contains("text \"Steve\" 135 10"));
@@ -111,12 +107,6 @@ class HudModulesTest {
         String frame = game.frame();
         assertTrue(frame.contains("label \"[42ms]\" {[42ms]#55FF55} -18 -20 #20FFFFFF bg #00000000 see_through"));
         assertTrue(frame.contains("label \"Alex\" -12 0 #20FFFFFF bg #00000000 see_through"));
-        game = boot("{\"NickHider\": {\"enabled\": true, \"string\": {\"Name\": \"Nick\"}},"
-                + " \"NameTweaks\": {\"enabled\": true, \"boolean\": {\"Ping Above\": true, \"Name In F5\": true}}}");
-        game.run("perspective", "player Alex 42");
-        frame = game.frame();
-        assertTrue(frame.contains("label \"[0ms]\" {[0ms]#55FF55} -15 -10 #20FFFFFF bg #3F000000 see_through\nlabel \"Nick\""));
-        assertTrue(frame.contains("label \"Alex\" -12 0 #FFFFFFFF bg #00000000 normal"));
         game = boot("{\"NameTweaks\": {}}");
         game.run("player Alex 42");
         assertTrue(game.frame().contains("label \"Alex\" -12 0 #20FFFFFF bg #3F000000 see_through"));

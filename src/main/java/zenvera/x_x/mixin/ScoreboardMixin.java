@@ -75,8 +75,8 @@ public abstract class ScoreboardMixin {
 		
 		// This must be set before the fill redirect runs. It is evaluated only after a hide has
 		// already returned.
-		x_x$scoreboardNoBackground = module != null && module.isEnabled() && module.isNoBackground();
 		x_x$scoreboardEnabled = module != null && module.isEnabled();
+		x_x$scoreboardNoBackground = x_x$scoreboardEnabled && module.isNoBackground();
 		
 		NickHiderModule nickHider = NickHiderModule.get();
 		if (nickHider != null && nickHider.isEnabled()) {

@@ -673,7 +673,7 @@ public final class ClickGuiScreen extends class_437 {
         if (selectedModule instanceof CustomSkyModule customSky && (customSkyPanel.isOccupyingMainWindow() || isPanelVisible())) if (customSkyPanel.handleKey(keyCode, customSky)) return true;
         if (selectedModule instanceof ArmorChangerModule armorChanger && (armorChangerPanel.isOccupyingMainWindow() || isPanelVisible())) if (armorChangerPanel.handleKey(keyCode, armorChanger)) return true;
         // Escape or Delete clears the binding
-        if (bindingKeybind != null) { if (keyCode == 256 || keyCode == 261) bindingKeybind.getModule().setKey(-1481058891); else bindingKeybind.getModule().setKey(keyCode); markSettingsEdited(); bindingKeybind = null; return true; }
+        if (bindingKeybind != null) { if (keyCode == 256 || keyCode == 261) bindingKeybind.getModule().setKey(KeyHelper.UNBOUND); else bindingKeybind.getModule().setKey(keyCode); markSettingsEdited(); bindingKeybind = null; return true; }
         // GLFW 257/335 (Enter) and 256 (Escape) end editing, 259 (Backspace) drops the last
         // character. Every other key is swallowed while editing so it triggers nothing else.
         if (editingString != null) { if (keyCode == 257 || keyCode == 335 || keyCode == 256) editingString = null; else if (keyCode == 259) { String value = editingString.getValue(); if (!value.isEmpty()) { editingString.setValue(value.substring(0, value.length() - 1)); markSettingsEdited(); } } return true; }

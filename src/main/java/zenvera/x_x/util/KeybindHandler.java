@@ -30,7 +30,7 @@ public final class KeybindHandler {
 
         for (zenvera.x_x.module.Module module : manager.getModules()) {
             // Modules holding this key value are skipped.
-            if (module.getKey() == -1481058891) {
+            if (module.getKey() == KeyHelper.UNBOUND) {
                 continue;
             }
             handleKey(module);
@@ -38,7 +38,7 @@ public final class KeybindHandler {
     }
 
     private void handleKey(zenvera.x_x.module.Module module) {
-        if (module.getKey() == -1481058891) {
+        if (module.getKey() == KeyHelper.UNBOUND) {
             return;
         }
 

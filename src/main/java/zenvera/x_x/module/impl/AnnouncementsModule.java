@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Replaces the server's big title with small centred lines. Hidden draws nothing at all.
@@ -13,7 +14,7 @@ public final class AnnouncementsModule extends zenvera.x_x.module.Module {
     private final BooleanSetting hidden = new BooleanSetting("Hidden", false);
 
     public AnnouncementsModule() {
-        super("Announcements", Category.HUD, -1481058891);
+        super("Announcements", Category.HUD, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import zenvera.x_x.config.ConfigManager;
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.ColorSetting;
+import zenvera.x_x.util.KeyHelper;
 
 import java.awt.Color;
 import java.nio.file.Files;
@@ -51,7 +52,7 @@ public final class ArmorChangerModule extends zenvera.x_x.module.Module {
     private boolean saveDirty;
 
     public ArmorChangerModule() {
-        super("ArmorChanger", Category.ITEMS, -1481058891);
+        super("ArmorChanger", Category.ITEMS, KeyHelper.UNBOUND);
         instance = this;
         load();
         collectSettings();

@@ -3,6 +3,7 @@ package zenvera.x_x.module.impl;
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.NumberSetting;
+import zenvera.x_x.util.KeyHelper;
 
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
@@ -24,7 +25,7 @@ public final class ArmorHudModule extends zenvera.x_x.module.Module {
     private final BooleanSetting showEmptySlots = new BooleanSetting("Show Empty Slots", true);
 
     public ArmorHudModule() {
-        super("ArmorHUD", Category.HUD, -1481058891);
+        super("ArmorHUD", Category.HUD, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.KeybindSetting;
+import zenvera.x_x.util.KeyHelper;
 
 import net.minecraft.class_310;
 
@@ -19,7 +20,7 @@ public final class ChatToggleModule extends zenvera.x_x.module.Module {
     private double savedTextBackgroundOpacity = 0.5;
 
     public ChatToggleModule() {
-        super("ChatToggle", Category.HUD, -1481058891);
+        super("ChatToggle", Category.HUD, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * This module only holds settings. It exposes its two flags through accessors and does no work of
@@ -17,7 +18,7 @@ public final class CrosshairModule extends zenvera.x_x.module.Module {
     public static final float NO_ANIMATION_GRAY = 0.76f;
 
     public CrosshairModule() {
-        super("Crosshair", Category.HUD, -1481058891);
+        super("Crosshair", Category.HUD, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

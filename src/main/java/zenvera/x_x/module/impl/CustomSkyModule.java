@@ -5,6 +5,7 @@ import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.StringSetting;
 import zenvera.x_x.util.CustomSkyResources;
+import zenvera.x_x.util.KeyHelper;
 import zenvera.x_x.util.SmoothSkyMeshCache;
 
 public final class CustomSkyModule extends zenvera.x_x.module.Module {
@@ -33,7 +34,7 @@ public final class CustomSkyModule extends zenvera.x_x.module.Module {
     private static final int SIGNATURE_CHECK_INTERVAL = 60;
 
     public CustomSkyModule() {
-        super("CustomSky", Category.MISC, -1481058891);
+        super("CustomSky", Category.MISC, KeyHelper.UNBOUND);
         instance = this;
         CustomSkyResources.ensureFolderExists();
         collectSettings();

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.KeyHelper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -36,7 +37,7 @@ public final class DropSettingsModule extends zenvera.x_x.module.Module {
     private boolean loading;
 
     public DropSettingsModule() {
-        super("DropSettings", Category.ITEMS, -1481058891);
+        super("DropSettings", Category.ITEMS, KeyHelper.UNBOUND);
         instance = this;
         load();
     }

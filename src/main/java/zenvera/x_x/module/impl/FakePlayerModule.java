@@ -4,6 +4,7 @@ import com.mojang.authlib.GameProfile;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.util.FakePlayerEntity;
+import zenvera.x_x.util.KeyHelper;
 
 import java.util.UUID;
 
@@ -24,7 +25,7 @@ public final class FakePlayerModule extends zenvera.x_x.module.Module {
     private class_638 spawnedWorld;
 
     public FakePlayerModule() {
-        super("FakePlayer", Category.PLAYER, -1481058891);
+        super("FakePlayer", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

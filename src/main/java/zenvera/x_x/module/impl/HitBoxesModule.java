@@ -4,6 +4,7 @@ import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.ColorSetting;
 import zenvera.x_x.module.setting.NumberSetting;
+import zenvera.x_x.util.KeyHelper;
 
 import java.awt.Color;
 
@@ -24,7 +25,7 @@ public final class HitBoxesModule extends zenvera.x_x.module.Module {
     private boolean cachedShowLookVector = true;
 
     public HitBoxesModule() {
-        super("HitBoxes", Category.PLAYER, -1481058891);
+        super("HitBoxes", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
         refreshRenderCache();

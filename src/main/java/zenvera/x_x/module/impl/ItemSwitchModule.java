@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.util.CustomItemTextures;
+import zenvera.x_x.util.KeyHelper;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,7 +45,7 @@ public final class ItemSwitchModule extends zenvera.x_x.module.Module {
     private boolean loading = false;
 
     public ItemSwitchModule() {
-        super("ItemSwitch", Category.ITEMS, -1481058891);
+        super("ItemSwitch", Category.ITEMS, KeyHelper.UNBOUND);
         instance = this;
         // load() may call enable(). The loading flag keeps that from writing back a half-read
         // file.

@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.ModeSetting;
+import zenvera.x_x.util.KeyHelper;
 import zenvera.x_x.util.KillEffectsUtil;
 
 public final class KillEffectsModule extends zenvera.x_x.module.Module {
@@ -12,7 +13,7 @@ public final class KillEffectsModule extends zenvera.x_x.module.Module {
     private final ModeSetting style = new ModeSetting("Style", STYLE_TOTEM, STYLE_ARMOR_STAND);
 
     public KillEffectsModule() {
-        super("KillEffects", Category.MISC, -1481058891);
+        super("KillEffects", Category.MISC, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -1,6 +1,7 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Holds no settings. While it is enabled, EntityRendererMixin drops the background box of player
@@ -11,7 +12,7 @@ public final class NameOptimizerModule extends zenvera.x_x.module.Module {
     private static NameOptimizerModule instance;
 
     public NameOptimizerModule() {
-        super("NameOptimizer", Category.PLAYER, -1481058891);
+        super("NameOptimizer", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

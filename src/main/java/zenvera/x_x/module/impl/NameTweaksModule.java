@@ -3,6 +3,7 @@ package zenvera.x_x.module.impl;
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.NumberSetting;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Player name tag options read by EntityRendererMixin. That caller never checks isEnabled, so
@@ -19,7 +20,7 @@ public final class NameTweaksModule extends zenvera.x_x.module.Module {
     private final BooleanSetting nameInF5 = new BooleanSetting("Name In F5", false);
 
     public NameTweaksModule() {
-        super("NameTweaks", Category.PLAYER, -1481058891);
+        super("NameTweaks", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.StringSetting;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Shows Name instead of the local player's name in the tab list, the sidebar and the name tag.
@@ -14,7 +15,7 @@ public final class NickHiderModule extends zenvera.x_x.module.Module {
     private final StringSetting name = new StringSetting("Name", "", 16);
 
     public NickHiderModule() {
-        super("NickHider", Category.PLAYER, -1481058891);
+        super("NickHider", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

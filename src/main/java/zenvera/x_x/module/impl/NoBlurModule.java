@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * With Pumpkin on, InGameHudMixin stops the carved pumpkin overlay while the module is enabled.
@@ -13,7 +14,7 @@ public final class NoBlurModule extends zenvera.x_x.module.Module {
     private final BooleanSetting pumpkin = new BooleanSetting("Pumpkin", true);
 
     public NoBlurModule() {
-        super("NoBlur", Category.HUD, -1481058891);
+        super("NoBlur", Category.HUD, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

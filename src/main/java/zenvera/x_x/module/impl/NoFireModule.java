@@ -1,6 +1,7 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Defines no settings or behaviour beyond construction and the get() accessor.
@@ -10,7 +11,7 @@ public final class NoFireModule extends zenvera.x_x.module.Module {
     private static NoFireModule instance;
 
     public NoFireModule() {
-        super("NoFire", Category.MISC, -1481058891);
+        super("NoFire", Category.MISC, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -1,6 +1,7 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Defines no settings or behaviour beyond construction and the get() accessor.
@@ -10,7 +11,7 @@ public final class OldAnimationsModule extends zenvera.x_x.module.Module {
     private static OldAnimationsModule instance;
 
     public OldAnimationsModule() {
-        super("OldAnimations", Category.ITEMS, -1481058891);
+        super("OldAnimations", Category.ITEMS, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -1,6 +1,7 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.KeyHelper;
 import zenvera.x_x.util.OptifineCompatResources;
 
 import net.minecraft.class_310;
@@ -14,7 +15,7 @@ public final class OptifineModule extends zenvera.x_x.module.Module {
     private static OptifineModule instance;
 
     public OptifineModule() {
-        super("Optifine", Category.MISC, -1481058891);
+        super("Optifine", Category.MISC, KeyHelper.UNBOUND);
         instance = this;
         // Runs at construction, before the module is ever enabled.
         OptifineCompatResources.ensureFolderExists();

@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
+import zenvera.x_x.util.KeyHelper;
 
 public final class ScoreboardModule extends zenvera.x_x.module.Module {
     private static ScoreboardModule instance;
@@ -10,7 +11,7 @@ public final class ScoreboardModule extends zenvera.x_x.module.Module {
     private final BooleanSetting noBackground = new BooleanSetting("No Background", false);
 
     public ScoreboardModule() {
-        super("Scoreboard", Category.HUD, -1481058891);
+        super("Scoreboard", Category.HUD, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

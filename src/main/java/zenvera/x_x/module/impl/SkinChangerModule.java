@@ -4,6 +4,7 @@ import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.StringSetting;
 import zenvera.x_x.util.CustomSkins;
 import zenvera.x_x.util.CustomSkyResources;
+import zenvera.x_x.util.KeyHelper;
 import zenvera.x_x.util.XxResourcePack;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public final class SkinChangerModule extends zenvera.x_x.module.Module {
     private transient class_2960 skinTexture = null;
 
     public SkinChangerModule() {
-        super("SkinChanger", Category.PLAYER, -1481058891);
+        super("SkinChanger", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

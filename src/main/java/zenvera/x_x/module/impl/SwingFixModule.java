@@ -1,6 +1,7 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Holds no settings. While it is enabled, LivingEntityMixin pins the local player's hand swing to
@@ -11,7 +12,7 @@ public final class SwingFixModule extends zenvera.x_x.module.Module {
     private static SwingFixModule instance;
 
     public SwingFixModule() {
-        super("SwingFix", Category.PLAYER, -1481058891);
+        super("SwingFix", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

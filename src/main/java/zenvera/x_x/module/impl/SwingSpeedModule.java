@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.NumberSetting;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Sets the local player's hand swing duration from Speed; LivingEntityMixin applies it.
@@ -13,7 +14,7 @@ public final class SwingSpeedModule extends zenvera.x_x.module.Module {
     private final NumberSetting speed = new NumberSetting("Speed", 5.0, 0.5, 10.0, 1);
 
     public SwingSpeedModule() {
-        super("SwingSpeed", Category.PLAYER, -1481058891);
+        super("SwingSpeed", Category.PLAYER, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -2,6 +2,7 @@ package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Appends each player's ping to their tab list name, coloured by how high it is when Colour is on.
@@ -13,7 +14,7 @@ public final class TabPingModule extends zenvera.x_x.module.Module {
     private final BooleanSetting colour = new BooleanSetting("Colour", true);
 
     public TabPingModule() {
-        super("TabPing", Category.HUD, -1481058891);
+        super("TabPing", Category.HUD, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

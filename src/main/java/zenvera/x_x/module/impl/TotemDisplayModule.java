@@ -3,6 +3,7 @@ package zenvera.x_x.module.impl;
 import zenvera.x_x.module.Category;
 import zenvera.x_x.module.setting.BooleanSetting;
 import zenvera.x_x.module.setting.NumberSetting;
+import zenvera.x_x.util.KeyHelper;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -21,7 +22,7 @@ public final class TotemDisplayModule extends zenvera.x_x.module.Module {
     private boolean displayKeyPressed;
 
     public TotemDisplayModule() {
-        super("TotemDisplay", Category.MISC, -1481058891);
+        super("TotemDisplay", Category.MISC, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -1,6 +1,7 @@
 package zenvera.x_x.module.impl;
 
 import zenvera.x_x.module.Category;
+import zenvera.x_x.util.KeyHelper;
 
 /**
  * Defines no settings or behaviour beyond construction and the get() accessor.
@@ -10,7 +11,7 @@ public final class ViewmodelChangerModule extends zenvera.x_x.module.Module {
     private static ViewmodelChangerModule instance;
 
     public ViewmodelChangerModule() {
-        super("ViewmodelChanger", Category.ITEMS, -1481058891);
+        super("ViewmodelChanger", Category.ITEMS, KeyHelper.UNBOUND);
         instance = this;
         collectSettings();
     }

@@ -254,9 +254,9 @@ public final class ClickGuiScreen extends class_437 {
      * checked. The inner radius never drops below 1.
      */
     private void drawCheckbox(class_332 context, int x, int y, boolean checked, boolean hovered) {
-        int size = 8; int radius = 2; int bg = checked ? 0xFFF0A7B8 : (hovered ? 0xFF28282C : 0xFF18181A); int border = checked ? 0xFFF0A7B8 : (hovered ? 0xFF5C5C60 : 0xFF3C3C40);
+        int size = 8; int radius = 2; int bg = checked ? ACCENT : (hovered ? 0xFF28282C : 0xFF18181A); int border = checked ? ACCENT : (hovered ? 0xFF5C5C60 : 0xFF3C3C40);
         drawRoundedRect(context, x, y, size, size, radius, border); drawRoundedRect(context, x + 1, y + 1, size - 2, size - 2, Math.max(1, radius - 1), bg);
-        if (checked) drawRoundedRect(context, x + 2, y + 2, size - 4, size - 4, 1, 0xFF0E0E10);
+        if (checked) drawRoundedRect(context, x + 2, y + 2, size - 4, size - 4, 1, WINDOW_BG);
     }
 
     /**

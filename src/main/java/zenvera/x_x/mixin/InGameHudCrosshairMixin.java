@@ -83,7 +83,7 @@ public class InGameHudCrosshairMixin {
         CrosshairModule module = CrosshairModule.get();
         if (module != null && module.isEnabled() && module.isNoAnimationEnabled()) {
             RenderSystem.defaultBlendFunc();
-            float gray = 0.76f;
+            float gray = CrosshairModule.NO_ANIMATION_GRAY;
             RenderSystem.setShaderColor(gray, gray, gray, 1.0f);
             return;
         }

@@ -442,7 +442,7 @@ public final class CustomSkyResources {
         Path[] candidates = {
                 normalized,
                 normalized.resolve("world0"),
-                normalized.resolve("assets/minecraft/optifine/sky/world0"),
+                normalized.resolve(WORLD0_RELATIVE),
                 normalized.resolve("assets/minecraft/mcpatcher/sky/world0"),
                 normalized.resolve("optifine/sky/world0"),
                 normalized.resolve("mcpatcher/sky/world0")

@@ -717,8 +717,8 @@ public final class ClickGuiScreen extends class_437 {
         if (selectedModule instanceof ItemSwitchModule oldSwitch) {
             itemSwitchPanel.onClose(oldSwitch);
         }
-        if (selectedModule instanceof DropSettingsModule oldFilter) {
-            dropSettingsPanel.onClose(oldFilter);
+        if (selectedModule instanceof DropSettingsModule oldDropSettings) {
+            dropSettingsPanel.onClose(oldDropSettings);
         }
         if (selectedModule instanceof SkinChangerModule oldSkin) {
             skinChangerPanel.onClose(oldSkin);
@@ -754,8 +754,8 @@ public final class ClickGuiScreen extends class_437 {
         if (selectedModule instanceof ItemSwitchModule oldSwitch) {
             itemSwitchPanel.onClose(oldSwitch);
         }
-        if (selectedModule instanceof DropSettingsModule oldFilter) {
-            dropSettingsPanel.onClose(oldFilter);
+        if (selectedModule instanceof DropSettingsModule oldDropSettings) {
+            dropSettingsPanel.onClose(oldDropSettings);
         }
         if (selectedModule instanceof SkinChangerModule oldSkin) {
             skinChangerPanel.onClose(oldSkin);

@@ -428,7 +428,7 @@ public final class ArmorChangerPanel {
             float s = class_3532.method_15363(((float) mouseX - cx) / (cw - 1), 0f, 1f);
             // Brightness is inverted so that the top of the square is full brightness, matching
             // the marker placement in renderStandardColorPicker.
-            float v = 1f - class_3532.method_15363(((float) mouseY - svY) / (float) (COLOR_SV_H - 1), 0f, 1f);
+            float v = 1f - class_3532.method_15363(((float) mouseY - svY) / (COLOR_SV_H - 1), 0f, 1f);
             color.setSaturationBrightness(s, v);
         } else if (colorDragPart == 2) {
             float h = class_3532.method_15363(((float) mouseX - cx) / (cw - 1), 0f, 1f);

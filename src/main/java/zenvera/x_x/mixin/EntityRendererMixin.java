@@ -119,8 +119,8 @@ public abstract class EntityRendererMixin<T extends class_1297> {
         float pingX = -method_3932().method_27525(pingText) / 2f;
         // The ping line is placed relative to the name by the configured offset. With a nudge of
         // -10 and an offset of -10, pingY is -20 and baseY is -10.
-        float pingY = (float) yNudge + nameTweaks.getPingAboveOffset();
-        float baseY = (float) yNudge;
+        float pingY = yNudge + nameTweaks.getPingAboveOffset();
+        float baseY = yNudge;
 
         matrices.method_22903();
         matrices.method_46416(0.0F, nameTagHeight, 0.0F);

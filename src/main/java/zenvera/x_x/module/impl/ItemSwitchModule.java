@@ -119,9 +119,9 @@ public final class ItemSwitchModule extends zenvera.x_x.module.Module {
     // Returns -1 when the file is missing and -2 when it could not be read.
     private static long textureVariantLastModified(String textureId) {
         try {
-            java.nio.file.Path p = CustomItemTextures.getVariantsDir().resolve(textureId + ".png");
-            if (!java.nio.file.Files.isRegularFile(p)) return -1L;
-            return java.nio.file.Files.getLastModifiedTime(p).toMillis();
+            Path p = CustomItemTextures.getVariantsDir().resolve(textureId + ".png");
+            if (!Files.isRegularFile(p)) return -1L;
+            return Files.getLastModifiedTime(p).toMillis();
         } catch (Exception ignored) {
             return -2L;
         }

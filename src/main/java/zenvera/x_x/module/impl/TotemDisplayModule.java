@@ -57,7 +57,7 @@ public final class TotemDisplayModule extends zenvera.x_x.module.Module {
     public void onTick() {
         int key = getDisplayKeyCode();
         // Negative key codes count as unbound and never read as pressed.
-        boolean keyBound = key != -1 && key >= 0;
+        boolean keyBound = key >= 0;
         boolean pressed = keyBound && mc.method_22683() != null
                 && class_3675.method_15987(mc.method_22683().method_4490(), key);
         boolean inGame = mc.field_1755 == null && mc.field_1724 != null && mc.field_1687 != null;
